@@ -1,0 +1,389 @@
+package com.galtetia.tools.parser;
+
+import com.galtetia.appl.IntegerArray;
+import com.galtetia.tools.FieldDescriptor;
+import com.galtetia.tools.MethodDescriptor;
+import com.galtetia.tools.TypeDescriptor;
+
+/**
+ * Expression node of the syntax tree; resolves and caches the static type of the expression.
+ * 
+ */
+public class Expression extends SimpleNode {
+    /**
+     * -1 means unset; an unset kind matches no case in getTypeDescriptor, so the type stays null.
+     */
+    protected int operator = -1;
+    protected int kind = -1;
+    /**
+     * Created on the first addKind with capacity 5, so it is null until a kind is added.
+     */
+    protected IntegerArray kinds = null;
+    /**
+     * Cached result; a null result is not cached, so resolution and registration are retried on
+     * each call.
+     */
+    protected TypeDescriptor typeDesc = null;
+
+    public Expression(int id) {
+        super(id);
+    }
+
+    public Expression(JavaTreeBuilder p, int id) {
+        super(p, id);
+    }
+
+    public void addKind(int kind) {
+        if (kinds == null) {
+            kinds = new IntegerArray(5);
+        }
+        kinds.add(kind);
+    }
+
+    public TypeDescriptor getCurrentType() {
+        return previous.getCurrentType();
+    }
+
+    public int getKind() {
+        return kind;
+    }
+
+    /**
+        * getTypeDescriptor()
+        * determines the type of this expression and registers the used types, fields and methods.
+        */
+    public TypeDescriptor getTypeDescriptor() throws ClassNotFoundException {
+        if (typeDesc == null) {
+            MethodDescriptor meth = null;
+            FieldDescriptor fld = null;
+            FieldDescriptor[] fields = null;
+            Object[] methField = null;
+
+            // Each group of kind codes shares one rule for deriving the type.
+            switch (kind) {
+                case 14:
+                case 37:
+                case 85:
+                case 86:
+                case 87:
+                case 91:
+                case 92:
+                case 93:
+                case 94:
+                case 95:
+                case 96:
+                    typeDesc = TypeDescriptor.getPrimitiveType(14, 0);
+                    break;
+                case 20:
+                    typeDesc = TypeDescriptor.getType("java.lang.Class");
+                    break;
+                case 51:
+                    fld = getPrevious().getCurrentType().getParent().getField(name);
+                    typeDesc = fld.getType();
+                    break;
+                case 54:
+                    typeDesc = getPrevious().getCurrentType();
+                    break;
+                case 64:
+                    typeDesc = TypeDescriptor.getPrimitiveType(38, 0);
+                    break;
+                case 68:
+                    typeDesc = TypeDescriptor.getPrimitiveType(31, 0);
+                    break;
+                case 70:
+                    typeDesc = TypeDescriptor.getPrimitiveType(19, 0);
+                    break;
+                case 71:
+                    typeDesc = TypeDescriptor.getType("java.lang.String");
+                    break;
+                case 75:
+                case 84:
+                case 107:
+                case 108:
+                case 109:
+                case 1001:
+                case 1002:
+                case 1003:
+                case 1004:
+                case 1017:
+                case 1018:
+                    // These kinds take the type of their first child unchanged.
+                    typeDesc = ((Expression) this.children[0]).getTypeDescriptor();
+                    break;
+                case 88:
+                case 103:
+                case 104:
+                case 105:
+                    {
+                        TypeDescriptor typDesc = ((Expression) this.children[0]).getTypeDescriptor();
+                        // The child's type goes through upperType, so primitive codes 16, 19 and
+                        // 49 become 38.
+                        typeDesc = upperType(typDesc);
+                        break;
+                    }
+                case 89:
+                    {
+                        // the first child is the condition
+                        TypeDescriptor res = ((Expression) this.children[1]).getTypeDescriptor();
+                        // Branch types are folded with merge; a null branch type is ignored.
+                        for (int i = 2; i < this.children.length; i++) {
+                            res = merge(res, ((Expression) this.children[i]).getTypeDescriptor());
+                        }
+                        typeDesc = res;
+                        break;
+                    }
+                case 99:
+                case 100:
+                case 101:
+                case 102:
+                case 106:
+                    {
+                        // All child types are folded left to right, e.g. three children give
+                        // merge(merge(t0, t1), t2).
+                        TypeDescriptor res = ((Expression) this.children[0]).getTypeDescriptor();
+                        for (int i = 1; i < this.children.length; i++) {
+                            res = merge(res, ((Expression) this.children[i]).getTypeDescriptor());
+                        }
+                        typeDesc = res;
+                        break;
+                    }
+                case 1005:
+                    {
+                        // Child 0 supplies the starting type and each later child is applied to
+                        // the previous result.
+                        TypeDescriptor res = ((Expression) this.children[0]).getTypeDescriptor();
+                        String s = ((Expression) this.children[0]).name;
+                        for (int i = 1; i < this.children.length; i++) {
+                            res = ((Expression) this.children[i]).getTypeDescriptor(res);
+                            s = ((Expression) this.children[i]).name;
+                        }
+                        typeDesc = res;
+                        break;
+                    }
+                case 1011:
+                    typeDesc = TypeDescriptor.getPrimitiveType(43, 0);
+                    break;
+                case 1012:
+                    // The labeled block lets the type-name path skip the field-chain result; a
+                    // name is taken as a field chain first.
+                    fl: {
+                        fields = getPrevious()._getFields(name);
+                        if (fields == null) {
+                            typeDesc = getPrevious().getType(name);
+                            if (typeDesc == null) {
+                                throw new ClassNotFoundException(name); // there is no type name
+                            }
+                            break fl;
+                        }
+                        typeDesc = fields[fields.length - 1].getType();
+                    }
+                    break;
+                case 1019:
+                    {
+                        // No children means a call without arguments, so an empty array is passed.
+                        TypeDescriptor[] args = this.children != null
+                                ? new TypeDescriptor[this.children.length]
+                                : new TypeDescriptor[0];
+                        for (int i = 0; i < args.length; i++) {
+                            args[i] = ((Expression) this.children[i]).getTypeDescriptor();
+                        }
+                        methField = getPrevious()._getMethod(name, args);
+                        // The last element of _getMethod's result is the method; earlier elements
+                        // are fields of the qualifier.
+                        typeDesc = ((MethodDescriptor) methField[methField.length - 1]).getResult();
+                        break;
+                    }
+                case 1020:
+                    {
+                        TypeDescriptor[] args = this.children != null
+                                ? new TypeDescriptor[this.children.length]
+                                : new TypeDescriptor[0];
+                        for (int i = 0; i < args.length; i++) {
+                            args[i] = ((Expression) this.children[i]).getTypeDescriptor();
+                        }
+                        // Looked up on the parent of the current type, like the field lookup for
+                        // kind 51.
+                        meth = getPrevious().getCurrentType().getParent().getMethod(name, args);
+                        typeDesc = meth.getResult();
+                        break;
+                    }
+                default:
+                    break;
+            }
+
+            // Registration runs only on the first resolution because it sits inside the cache
+            // check.
+            if (meth != null) {
+                getPrevious().register(meth, this);
+            }
+            if (fld != null) {
+                getPrevious().register(fld, this);
+            }
+            if (methField != null) {
+                // Fields of a qualified call are registered before the method they lead to.
+                for (int i = 0; i < methField.length - 1; i++) {
+                    getPrevious().register((FieldDescriptor) methField[i], this);
+                }
+                getPrevious().register((MethodDescriptor) methField[methField.length - 1], this);
+            }
+            if (fields != null) {
+                for (int i = 0; i < fields.length; i++) {
+                    getPrevious().register(fields[i], this);
+                }
+            }
+
+            // The type is registered even when no case set it and it is null.
+            getPrevious().register(typeDesc, this);
+        }
+        return typeDesc;
+    }
+    
+    /**
+     * getTypeDescriptor()
+     * returns the type of this expression applied to the given type
+     */
+    public TypeDescriptor getTypeDescriptor(TypeDescriptor type) throws ClassNotFoundException {
+        // Cached like the no-argument form, so the given type is ignored on later calls.
+        if (typeDesc == null) {
+            switch (kind) {
+                case 79:
+                    // The given type with one array dimension removed.
+                    typeDesc = type.decrementArray();
+                    break;
+                case 1006:
+                case 1007:
+                    typeDesc = type;
+                    break;
+                case 1008:
+                    TypeDescriptor typDesc;
+                    FieldDescriptor fld = type.getField(name);
+
+                    getPrevious().register(fld, this);
+                    typDesc = fld.getType();
+                    typeDesc = typDesc;
+                    break;
+                case 1019:
+                    TypeDescriptor res;
+                    TypeDescriptor[] args = this.children != null
+                            ? new TypeDescriptor[this.children.length]
+                            : new TypeDescriptor[0];
+                    for (int i = 0; i < args.length; i++) {
+                        // Arguments are resolved in this expression's own context, not against the
+                        // given type.
+                        args[i] = ((Expression) this.children[i]).getTypeDescriptor();
+                    }
+                    MethodDescriptor mth = type.getMethod(name, args);
+                    getPrevious().register(mth, this);
+
+                    res = mth.getResult();
+                    typeDesc = res;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return typeDesc;
+    }
+    
+    public int jjtAccept(JavaTreeBuilderVisitor visitor, int param) {
+        return visitor.visit(this, param);
+    }
+
+    public static Node jjtCreate(int id) {
+        return new Expression(id);
+    }
+
+    public static Node jjtCreate(JavaTreeBuilder p, int id) {
+        return new Expression(p, id);
+    }
+
+    // merges two type description (basic or reference one)
+    public TypeDescriptor merge(TypeDescriptor left, TypeDescriptor right) {
+        // Identical or missing types short-circuit; a null side is treated as neutral.
+        if (left == right) {
+            return left;
+
+        }
+        if (left == null) {
+            return right;
+
+        }
+        if (right == null) {
+            return left;
+        }
+        // objects are different
+        if ((left.isPrimitive()) &&
+                (right.isPrimitive()))
+        {
+            int leftType = left.getPrimitiveType();
+            int rightType = right.getPrimitiveType();
+
+            // E.g. 16 with 19 or 49 gives 38, left 25 is always kept, and 31 gives way only to 25.
+            switch (leftType) {
+                case 16:
+                    if ((rightType == 19) || (rightType == 49)) {
+                        return TypeDescriptor.getPrimitiveType(38, 0);
+                    } else {
+                        return right;
+                    }
+                case 19:
+                    if ((rightType == 16) || (rightType == 49)) {
+                        return TypeDescriptor.getPrimitiveType(38, 0);
+                    } else {
+                        return right;
+                    }
+                case 25:
+                    return left;
+                case 31:
+                    if (rightType == 25) {
+                        return right;
+                    } else {
+                        return left;
+                    }
+                case 38:
+                    if ((rightType == 19) || (rightType == 16) || (rightType == 49)) {
+                        return left;
+                    } else {
+                        return right;
+                    }
+                case 40:
+                    if ((rightType == 19) || (rightType == 16) || (rightType == 49) || (rightType == 38)) {
+                        return left;
+                    } else {
+                        return right;
+                    }
+                case 49:
+                    if ((rightType == 16) || (rightType == 19)) {
+                        return TypeDescriptor.getPrimitiveType(38, 0);
+                    } else {
+                        return right;
+                    }
+                default:
+                    break;
+            }
+        }
+        // Reference types, mixed pairs and unlisted primitive codes keep the left type.
+        return left;
+    }
+
+    /**
+     * resolves the type of the expression and registers what it uses.
+     */
+    public void register() throws ClassNotFoundException {
+        // Only forces resolution; once the type is cached, further calls register nothing.
+        getTypeDescriptor();
+    }
+
+    /**
+     * Primitive codes 16, 19 and 49 map to 38; every other type is returned as given.
+     */
+    public TypeDescriptor upperType(TypeDescriptor a) {
+        if (a.isPrimitive()) {
+            int type = a.getPrimitiveType();
+            if ((type == 19) || (type == 16) || (type == 49)) {
+                return TypeDescriptor.getPrimitiveType(38, 0);
+            }
+        }
+        return a;
+    }
+}
