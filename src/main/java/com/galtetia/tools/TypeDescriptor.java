@@ -41,6 +41,7 @@ public class TypeDescriptor     {
     private Map allFields = null;
     private boolean publicFields = false;
     private boolean otherFields = false;
+    private HashSet packagesOfSameProject = null;
 
     private final static Class[] PRIMITIVES = new Class[] {boolean.class, short.class, byte.class, char.class, int.class, long.class, float.class, double.class};
     private static Class booleanArrayClass, shortArrayClass, byteArrayClass, charArrayClass, intArrayClass, longArrayClass, floatArrayClass, doubleArrayClass;

@@ -118,19 +118,23 @@ public class MethodDeclaration extends DefinitionUnitImpl {
   }
 
   /**
-   * The name plus the simple names of the FormalParameter children from index 1, after the
-   * ResultType. It stops at the first child that is not a parameter, giving "name()" when there
-   * are none.
+   * The name plus the simple names of the FormalParameter children, from the first one (after the
+   * ResultType of a method, at index 0 of a constructor). It stops at the first child that is not
+   * a parameter, giving "name()" when there are none.
    */
   public String getFullName() {
     StringBuffer buf = new StringBuffer(50);
     buf.append(getName()).append('(');
     int size = jjtGetNumChildren();
-    if (size > 1) {
-      if (jjtGetChild(1) instanceof FormalParameter) {
-        buf.append(((FormalParameter)jjtGetChild(1)).getSimpleName());
+    int first = 0;
+    while (first < size - 1 && !(jjtGetChild(first) instanceof FormalParameter)) {
+      first++;
+    }
+    if (size > first) {
+      if (jjtGetChild(first) instanceof FormalParameter) {
+        buf.append(((FormalParameter)jjtGetChild(first)).getSimpleName());
       }
-      for (int i = 2; i < size; i++) {
+      for (int i = first + 1; i < size; i++) {
         if (jjtGetChild(i) instanceof FormalParameter) {
           buf.append(", ").append(((FormalParameter)jjtGetChild(i)).getSimpleName());
         } else {

@@ -94,7 +94,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 		}
 	};
 
-	private DefaultListModel selectedModel;
+	protected DefaultListModel selectedModel;
 
 	public class FilterListItem implements Cloneable {
 		protected final String name;
