@@ -11,6 +11,7 @@ import com.galtetia.tools.visitor.DefaultTreeVisitor;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Writes to System.out. Counters accumulate across log calls and are printed by logTime.
@@ -70,6 +71,7 @@ public void log(CompositeTreeVisitor compositeVisitor) {
 					validData.add(type);
 					// The printed rows come from the presenter's model, each prefixed with the
 					// type name.
+					model.setDataVector((Vector) data);
 					int rowCount = model.getRowCount();
 					for (int row = 0; row < rowCount; row++) {
 						System.out.print(new StringBuffer(type).append(" ").toString());

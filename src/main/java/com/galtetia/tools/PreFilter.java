@@ -12,8 +12,8 @@ public class PreFilter extends ClassFilter
 
 	public boolean filter(String packageName, String className)
 	{
-		// Prefix match on the package name, not the class name.
-		return packageName.startsWith(args[0]);
+		// Prefix match on the class name against args[0].
+		return className.startsWith(args[0]);
 	}
 
 }

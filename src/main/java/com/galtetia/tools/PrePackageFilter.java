@@ -9,8 +9,8 @@ public class PrePackageFilter extends ClassFilter
 
 	public boolean filter(String packageName, String className)
 	{
-		// Prefix match on the class name, not the package name.
-		return className.startsWith(args[0]);
+		// Prefix match on the package name against args[0].
+		return packageName.startsWith(args[0]);
 	}
 
 }

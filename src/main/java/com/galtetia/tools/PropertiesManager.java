@@ -323,7 +323,7 @@ public abstract class PropertiesManager
 				String name = (String) names.nextElement();
 				if (name.startsWith(metricName))
 				{
-					return createMetric(metricName);
+					return createMetric(name);
 				}
 			}
 			catch (Exception e) { ErrorManager.handleException(e); }

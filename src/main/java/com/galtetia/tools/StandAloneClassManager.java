@@ -50,7 +50,7 @@ public class StandAloneClassManager extends ClassManager
 			setFullClassPath();
 			fullClasspathSet = true;
 		}
-		return loader.loadClass(name);
+		return Class.forName(name, false, loader);
 	}
 
 	/**

@@ -322,14 +322,14 @@ public class TypeDescriptor     {
                         }
                     }
                 }
-                md = getParent().getMethod(name, params);
-                if (md == null && interfaces != null)
-                    for (int i = 0; i < interfaces.length; i++) {
-                        md = interfaces[i].getMethod(name, params);
-                        if (md != null)
-                            break;
-                    }
             }
+            md = getParent().getMethod(name, params);
+            if (md == null && interfaces != null)
+                for (int i = 0; i < interfaces.length; i++) {
+                    md = interfaces[i].getMethod(name, params);
+                    if (md != null)
+                        break;
+                }
             if (md == null)
                 md = def.getPreviousDefinitionUnit().getCurrentType().getMethod(name, params);
         } else {
@@ -478,9 +478,9 @@ public class TypeDescriptor     {
                 else
                     c = ClassManager.getInstance().forName(name);
             }
-            // Wraps the loaded component class in one "[" per dimension. java.lang.String with
+            // Wraps a loaded reference class in one "[" per dimension. java.lang.String with
             // array 2 loads "[[Ljava.lang.String;".
-            if (array != 0) {
+            if (array != 0 && !isPrimitive()) {
                 String s = "L" + c.getName() + ";";
                 for (int i = 0; i < array; i++)
                     s = "[" + s;

@@ -133,7 +133,7 @@ public class CorrelationCounter extends JavaTreeDecorator
 
             if (! methodsShouldBeDetailed) {
 
-                // Without detail there is a single row holding the summed total of every class. In
+                // Without detail there is a single row, each column summed over every class. In
                 // this mode the collection holds only Data, because getDataAfterUpdate adds method
                 // rows only when detail is on.
                 Enumeration e = collection.elements();
@@ -145,7 +145,7 @@ public class CorrelationCounter extends JavaTreeDecorator
                     // detailed columns 1 to 3.
                     int[] correlatedMembers = getUpdatedData(data);
 
-                    value += correlatedMembers[0] + correlatedMembers[1] + correlatedMembers[2];
+                    value += correlatedMembers[columnIndex];
                 }
 
             }

@@ -174,6 +174,12 @@ public class CyclomaticComplexity extends DefaultTreeVisitor
 			case 1:
 				ret = new Validator1(arguments);
 				break;
+			case 2:
+				ret = new Validator2(arguments);
+				break;
+			case 3:
+				ret = new Validator3(arguments);
+				break;
 		}
 		return ret;
 	}

@@ -127,7 +127,7 @@ public abstract class JavaTreeDecorator extends DefaultTreeVisitor {
 				MethodDeclaration m = ((MethodData)it.nextElement()).node;
 				m.update();
 			}
-			if (error != null && data.getError() != null)
+			if (error != null && data.getError() == null)
 				data.setError(error);
 		}
 		catch (ClassNotFoundException cnfe) {
@@ -346,8 +346,8 @@ public abstract class JavaTreeDecorator extends DefaultTreeVisitor {
 			}
 			subVisit((SimpleNode)node.jjtGetChild(0),depth);	// is the block forming the try statement.
 			if (numChildren > 2) {
-				for (int i=1; i<numChildren; i+=2) {
-					subVisit((SimpleNode)node.jjtGetChild(i),depth);	// is the formal parameter of a catch clause.
+				for (int i=2; i<numChildren; i+=2) {
+					subVisit((SimpleNode)node.jjtGetChild(i),depth);	// is the block of a catch clause.
 				}
 			}
 			if (numChildren % 2 == 0)

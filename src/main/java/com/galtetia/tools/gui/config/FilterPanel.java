@@ -479,7 +479,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 				"com.galtetia.tools.PreFilter"));
 
 		filterItems.put("com.galtetia.tools.PrePackageFilter", createFilters(
-				"Pre Package Filter", "Classes starting with",
+				"Pre Package Filter", "Packages starting with",
 				"The beginning of the packages of the classes to be filtered",
 				"com.galtetia.tools.PrePackageFilter"));
 
