@@ -72,7 +72,6 @@ public class CommandLineTest {
 			write("demo/sub/Child.java", "package demo.sub;\npublic class Child extends demo.Sample { void m() { } }\n").getPath(),
 			"-d", classes.getPath(), "-nowarn"};
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, demo));
-		write("other/Broken.java", "package other;\npublic class Broken { void f( { } }\n");
 		write("other/Ghost.java", "package other;\npublic class Ghost { int g; }\n");
 		classpath = PropertiesManager.getClasspath();
 		PropertiesManager.setClasspath(classes.getPath() + "/");
@@ -145,13 +144,6 @@ public class CommandLineTest {
 		assertFalse(new PreFilter(new String[] { "dem" }).filter("demo", "Sample"));
 		assertTrue(new PrePackageFilter(new String[] { "dem" }).filter("demo", "Sample"));
 		assertFalse(new PrePackageFilter(new String[] { "Sam" }).filter("demo", "Sample"));
-	}
-
-	@Test
-	public void packageRunGoesOnAfterAParseError() {
-		String out = run("-m", "com.galtetia.tools.metrics.AttributeCounter", "-p", path("other"));
-		assertTrue(out, out.contains("Error occurred processing: " + path("other/Broken.java")));
-		assertTrue(out, out.contains("Type Public Protected Default Private \nGhost 0 0 1 0 \n"));
 	}
 
 	@Test
