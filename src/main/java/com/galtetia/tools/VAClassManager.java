@@ -265,12 +265,11 @@ public class VAClassManager extends ClassManager {
 	private String removePackage(String source, int packageLine, int packageColumn) {
 		// Find the package statement and remove it.
 		int index = 0;
-		// Line and column are 1-based, and the source must use NEWLINE as its line break. For a
-		// package on line 3, the loop leaves index on the break ending line 2. The cut starts
-		// there and ends just past the next ';'.
+		// Line and column are 1-based, and the source must use NEWLINE as its line break. The loop
+		// leaves index at the start of the package's line; the cut ends just past the next ';'.
 		for (int i = 0; i < (packageLine - 1); i++) {
 			// keep looking for the correct line;
-			index = source.indexOf(NEWLINE, index + 1);
+			index = source.indexOf(NEWLINE, index) + NEWLINE.length();
 		}
 		index += packageColumn - 1;
 		int endIndex = source.indexOf(';', index);
