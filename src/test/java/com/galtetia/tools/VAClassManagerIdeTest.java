@@ -153,7 +153,7 @@ public class VAClassManagerIdeTest {
 		new MetricsLauncher(gui).launch(new String[] {"-P", "Shop"});
 		gui.logTime(0);
 
-		JFrame frame = (JFrame) find(c -> c instanceof JFrame && ((JFrame) c).getTitle().startsWith("JQA"));
+		JFrame frame = (JFrame) find(c -> c instanceof JFrame && ((JFrame) c).getJMenuBar() != null);
 		JMenuBar bar = frame.getJMenuBar();
 		for (int i = 0; i < bar.getMenuCount(); i++) {
 			assertNotEquals("Launch", bar.getMenu(i).getText());
