@@ -101,16 +101,16 @@ public class StoreManager implements Runnable {
 				// Every cell must be non-null, since toString is called on it.
 				writer.write(model.getValueAt(i, j).toString());
 			}
-			// Message and error fields are written only when present, so a row can have fewer
-			// fields than the header.
+			// Message and error fields are always written, empty when absent, so every row has
+			// the header's fields.
 			String temp = model.getMessage(i);
+			writer.write('\t');
 			if (temp != null) {
-				writer.write('\t');
 				writer.write(temp);
 			}
 			Throwable temp2 = model.getErrorMessage(i);
+			writer.write('\t');
 			if (temp2 != null) {
-				writer.write('\t');
 				writer.write(temp2.getMessage());
 			}
 			writer.newLine();

@@ -330,7 +330,7 @@ public class AttributeCounterPanel extends JPanel implements InnerConfigurationP
 	public void storeValues() {
 		String[] values =
 			{
-				ivjSubclassesCheckBox.isSelected() ? "true" : "false",
+				ivjSubclassesCheckBox.isSelected() ? "false" : "true",
 				Integer.toString(ivjPresenterComboBox.getSelectedIndex()),
 				Integer.toString(ivjValidator.getTypeOfValidator()),
 				ivjParentsCheckBox.isSelected() ? "true" : "false",

@@ -319,7 +319,7 @@ public void setEnabled(boolean newValue) {
 public void storeValues() {
   String[] subclassMetrics = new String[7];
   
-  subclassMetrics[0] = ivjSubclassesCheckBox.isSelected() ? "true" : "false";
+  subclassMetrics[0] = ivjSubclassesCheckBox.isSelected() ? "false" : "true";
   // Slot 1 is always written as "0".
   subclassMetrics[1] = Integer.toString(0);
   subclassMetrics[2] = Integer.toString(ivjValidator.getTypeOfValidator());

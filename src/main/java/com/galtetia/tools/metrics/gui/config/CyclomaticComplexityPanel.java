@@ -200,9 +200,9 @@ public class CyclomaticComplexityPanel
      */
     public void initValues(Object[] s)
     {
-        // Only the exact string "true" ticks the box; any other value, including "TRUE", clears
-        // it.
-        ivjSubclassesCheckBox.setSelected(((String[])s[1])[0].equals("true"));
+        // "true" merges inner classes, so only the exact string "true" clears the box; any other
+        // value, including "TRUE", ticks it.
+        ivjSubclassesCheckBox.setSelected(!((String[])s[1])[0].equals("true"));
         // Non-numeric text throws NumberFormatException; an index outside -1..size-1 makes
         // setSelectedIndex throw IllegalArgumentException.
         int selected = Integer.parseInt(((String[])s[1])[1]);
@@ -265,7 +265,7 @@ public class CyclomaticComplexityPanel
         // With nothing selected the index is stored as "-1", which initValues hands back to
         // setSelectedIndex to clear the selection.
         String[] metricval = {
-            ivjSubclassesCheckBox.isSelected() ? "true" : "false",
+            ivjSubclassesCheckBox.isSelected() ? "false" : "true",
             Integer.toString(ivjPresenterComboBox.getSelectedIndex()),
             Integer.toString(ivjValidator.getTypeOfValidator())};
         // The metric class name from getMetric is the key both rows are stored under.

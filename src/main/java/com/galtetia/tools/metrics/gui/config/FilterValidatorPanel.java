@@ -137,8 +137,8 @@ public String toString() {
 }
 public FilterPanel.FilterListItem retrieveParams() {
 	String result; 
-	// The dialog is shown again until the input is non-blank. A null input means the dialog was
-	// cancelled or closed, and then nothing changes.
+	// The dialog is shown again until the input is non-blank. Cancel or closing the dialog leaves
+	// the input uninitialized, and then nothing changes.
 	while (true) {
 		JOptionPane optionPane = new JOptionPane("", JOptionPane.QUESTION_MESSAGE, JOptionPane.
 		OK_CANCEL_OPTION);
@@ -156,7 +156,7 @@ public FilterPanel.FilterListItem retrieveParams() {
 		dialog.setResizable(false);
 		dialog.show();
 		result = (String) optionPane.getInputValue();
-		if (result == null) {
+		if (result == null || result == JOptionPane.UNINITIALIZED_VALUE) {
 			return null;
 		}
 		if (result.trim().length() == 0) {

@@ -276,7 +276,7 @@ public void setEnabled(boolean state) {
 
 public void storeValues() {
 	// The order of this array is the order that initValues reads back from vals[1].
-	String[] vals = { ivjSubclassesCheckBox.isSelected() ? "true" : "false", 
+	String[] vals = { ivjSubclassesCheckBox.isSelected() ? "false" : "true", 
 						   Integer.toString(ivjPresenterComboBox.getSelectedIndex()),
 						   Integer.toString(ivjValidator.getTypeOfValidator()),
 						   ivjParentsCheckBox.isSelected() ? "true" : "false" };

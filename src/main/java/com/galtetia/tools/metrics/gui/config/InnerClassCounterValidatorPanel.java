@@ -101,7 +101,7 @@ public class InnerClassCounterValidatorPanel extends ValidatorPanel {
 			try {
 				defaultLabel = new JLabel();
 				defaultLabel.setName("DefaultLabel");
-				defaultLabel.setText("Allowed anonymous classes");
+				defaultLabel.setText("Allowed local classes");
 				defaultLabel.setEnabled(false);
 			} catch (Throwable e) {
 				handleException(e);

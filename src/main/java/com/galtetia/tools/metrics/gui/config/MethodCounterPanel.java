@@ -312,7 +312,7 @@ public void setEnabled(boolean enabled) {
 
 public void storeValues() {
 	
-	String subclasses = ivjSubclassesCheckBox.isSelected() ? "true" : "false";
+	String subclasses = ivjSubclassesCheckBox.isSelected() ? "false" : "true";
 	// This is -1 when nothing is selected. It is stored as "-1", which initValues can restore as
 	// an empty selection.
 	String presenter = Integer.toString(ivjPresenterComboBox.getSelectedIndex());

@@ -7,6 +7,8 @@ import com.galtetia.tools.PropertiesManager;
 import com.galtetia.tools.gui.config.ClasspathPanel;
 import com.galtetia.tools.gui.config.ConfigurationPanel;
 import com.galtetia.tools.gui.config.FilterPanel;
+import com.galtetia.tools.gui.config.ReporterPanel;
+import com.galtetia.tools.gui.config.ValidationReporterPanel;
 import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
 import java.awt.BorderLayout;
@@ -370,6 +372,8 @@ public class MetricsConfiguration {
                              "Measure Number of Local Methods - NLM"));
             add(new MetricsPanel(new ParentCounterPanel(),
                              "Measure Depth of Inheritance Tree - DIT"));
+            add(new ReporterPanel());
+            add(new ValidationReporterPanel());
 
             initConnections();
         }

@@ -3,7 +3,7 @@ package com.galtetia.tools.metrics.gui.config;
 import com.galtetia.appl.ApplUtilities;
 import com.galtetia.appl.ErrorManager;
 import com.galtetia.tools.PropertiesManager;
-import com.galtetia.tools.metrics.AttributeCounter;
+import com.galtetia.tools.metrics.ParentCounter;
 
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
@@ -84,7 +84,7 @@ private javax.swing.JComboBox getPresenterComboBox() {
 			ivjPresenterComboBox = new javax.swing.JComboBox();
 			ivjPresenterComboBox.setName("PresenterComboBox");
 			ivjPresenterComboBox.setEnabled(false);
-			ivjPresenterComboBox.setModel(new javax.swing.DefaultComboBoxModel(AttributeCounter.getPresenterNames()));
+			ivjPresenterComboBox.setModel(new javax.swing.DefaultComboBoxModel(ParentCounter.getPresenterNames()));
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -223,8 +223,9 @@ private void initialize() {
 public void initValues(Object[] metricValues) {
 	// Reads back what storeValues writes. metricValues[1] holds the flag, the presenter index and
 	// the validator type, and metricValues[2] holds the validator's text field values. Only the
-	// exact string "true" ticks the box. A non-numeric index throws NumberFormatException.
-	ivjSubclassesCheckBox.setSelected(((String[])metricValues[1])[0].equals("true"));
+	// exact string "true" (inner classes merged) clears the box. A non-numeric index throws
+	// NumberFormatException.
+	ivjSubclassesCheckBox.setSelected(!((String[])metricValues[1])[0].equals("true"));
 	int presenter = Integer.parseInt(((String[])metricValues[1])[1]);
 	// JComboBox rejects an index below -1 or past the last presenter name with
 	// IllegalArgumentException; -1 clears the selection.
@@ -284,7 +285,7 @@ public void storeValues() {
 	// The order of this row is the contract with initValues: flag, presenter index, validator
 	// type. With nothing selected, an index is stored as "-1".
 	String[] tmp = {
-		(ivjSubclassesCheckBox.isSelected()) ? "true" : "false",
+		(ivjSubclassesCheckBox.isSelected()) ? "false" : "true",
 		Integer.toString(ivjPresenterComboBox.getSelectedIndex()),
 		Integer.toString(ivjValidator.getTypeOfValidator())
 	};
