@@ -73,6 +73,7 @@ public class CommandLineTest {
 			"-d", classes.getPath(), "-nowarn"};
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, demo));
 		write("other/Ghost.java", "package other;\npublic class Ghost { int g; }\n");
+		write("other/Orphan.java", "package other;\npublic class Orphan extends Missing { }\n");
 		classpath = PropertiesManager.getClasspath();
 		PropertiesManager.setClasspath(classes.getPath() + "/");
 		ClassManager.getInstance().setFullClassPath();
@@ -151,6 +152,8 @@ public class CommandLineTest {
 		ParentCounter dit = new ParentCounter(new String[] { "false", "0", "0" }, new String[] { "5", "3" });
 		Vector data = visit(dit, "other/Ghost.java", "Ghost");
 		assertTrue(((DefaultTreeVisitor.Data) data.get(0)).getError() instanceof ClassNotFoundException);
+		String out = run("-m", "com.galtetia.tools.metrics.CorrelationCounter", "-c", path("other/Orphan.java"));
+		assertTrue(out, out.contains("Type Types Methods Fields \nOrphan 0 0 0 \n"));
 	}
 
 	@Test

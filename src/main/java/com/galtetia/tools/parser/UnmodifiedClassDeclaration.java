@@ -30,14 +30,14 @@ public class UnmodifiedClassDeclaration extends UnmodifiedInterfaceDeclaration {
   }
 
   /**
-   * Adds the superclass to the inherited set. Before update() runs, parent is still null and null
-   * is added.
+   * Adds the superclass to the inherited set, once update() has resolved it.
    */
   public Set getReferencedTypes() {
     Set res = super.getReferencedTypes();
     if(res == null)
       res = new HashSet();
-    res.add(parent);
+    if(parent != null)
+      res.add(parent);
     return res;
   }
 

@@ -43,7 +43,7 @@ public class DialogsTest {
 		Object before = PropertiesManager.getAAA();
 		async(() -> RegistrationDialog.main(null));
 		Window w = window(x -> named(x, "JTextField1") != null);
-		onEdt(() -> ((JTextField) named(w, "JTextField1")).setText("JQA-0000-1111-2222-3333-44445555"));
+		onEdt(() -> ((JTextField) named(w, "JTextField1")).setText("ABC-0000-1111-2222-3333-44445555"));
 		click(w, "JButton2"); // REGISTER!
 		Window error = window(x -> find(x, JOptionPane.class, p -> "Wrong registration code".equals(p.getMessage())) != null);
 		click(error, "OK");

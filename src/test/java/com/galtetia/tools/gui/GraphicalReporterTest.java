@@ -66,7 +66,7 @@ public class GraphicalReporterTest {
 
 	private static JFrame mainWindow() {
 		for (Frame f : Frame.getFrames())
-			if (f instanceof JFrame && f.isShowing() && f.getTitle().startsWith("JQA"))
+			if (f instanceof JFrame && f.isShowing() && ((JFrame) f).getJMenuBar() != null)
 				return (JFrame) f;
 		throw new AssertionError("no window");
 	}
@@ -149,7 +149,7 @@ public class GraphicalReporterTest {
 	public void configurationOpensFromTheWindow() throws Exception {
 		open();
 		click(frame, "PropertiesMenuItem");
-		Window config = window(w -> w instanceof JDialog && "JQA Configuration".equals(((JDialog) w).getTitle()));
+		Window config = window(w -> w instanceof JDialog && named(w, "TabbedPane") != null);
 		JTabbedPane tabs = (JTabbedPane) named(config, "TabbedPane");
 		assertEquals("Validating", tabs.getTitleAt(tabs.getTabCount() - 1));
 		click(config, "CancelButton");

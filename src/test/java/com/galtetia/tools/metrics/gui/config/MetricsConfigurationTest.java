@@ -32,7 +32,7 @@ public class MetricsConfigurationTest {
 	/** Opens the window as the main window's File > Configuration does; it returns when closed. */
 	private Window open() {
 		async(() -> new MetricsConfiguration(new JPanel()));
-		return window(w -> w instanceof JDialog && "JQA Configuration".equals(((JDialog) w).getTitle()));
+		return window(w -> w instanceof JDialog && named(w, "TabbedPane") != null);
 	}
 
 	private static AbstractButton windowButton(Window w, boolean validating) {
