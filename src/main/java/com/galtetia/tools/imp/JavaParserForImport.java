@@ -9,21 +9,22 @@ import com.galtetia.tools.parser.Token;
 import java.io.Reader;
 
 /**
- * Parses a class source for import and keeps the package statement's first token and the name
- * token of the first type declared.
+ * Parses a class source for import and keeps its tree, the package statement's first token and the
+ * name token of the first type declared.
  */
 public class JavaParserForImport implements JavaTreeBuilderConstants {
 	private final JavaTreeBuilder parser;
 	private final Token first;
 	private Token pack = null;
 	private Token name = null;
+	private CompilationUnit unit = null;
 
 	public JavaParserForImport(Reader reader) {
 		parser = new JavaTreeBuilder(reader);
 		first = parser.token;
 	}
 	public CompilationUnit CompilationUnit() throws ParseException {
-		CompilationUnit unit = parser.CompilationUnit();
+		unit = parser.CompilationUnit();
 		// The parser links every token it read after the one it started with.
 		for (Token t = first.next; t != null && name == null; t = t.next) {
 			if (t.kind == PACKAGE) {
@@ -37,12 +38,9 @@ public class JavaParserForImport implements JavaTreeBuilderConstants {
 	public String getClassName() {
 		return name.image;
 	}
+	/** The package statement is child 0 of the tree. */
 	public String getPackageName() {
-		StringBuffer buffer = new StringBuffer();
-		for (Token t = pack.next; t.kind != SEMICOLON; t = t.next) {
-			buffer.append(t.image);
-		}
-		return buffer.toString();
+		return unit.jjtGetChild(0).getName();
 	}
 	public int getPackageNameBeginColumn() {
 		return pack.beginColumn;
