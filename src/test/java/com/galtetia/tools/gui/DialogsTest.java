@@ -7,7 +7,6 @@ import com.galtetia.tools.PropertiesManager;
 
 import java.awt.Window;
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -27,11 +26,7 @@ public class DialogsTest {
 		Window w = window(x -> named(x, "FunctionLabel1") != null && named(x, "FunctionLabel1").isShowing());
 		assertFalse(button(w, "CancelButton").isShowing());
 		click(w, "LicenseButton");
-		press("OK");
-		choose(browser);
-		File out = new File(browser.getPath() + ".out");
-		until(() -> out.length() > 0);
-		File page = new File(Files.readString(out.toPath()).trim());
+		File page = openedPage(browser);
 		assertEquals(new File("html", "License_eval.htm").getAbsoluteFile(), page);
 		assertTrue(page.isFile());
 		click(w, "OkButton");

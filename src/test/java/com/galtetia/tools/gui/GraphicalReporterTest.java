@@ -161,11 +161,7 @@ public class GraphicalReporterTest {
 		open();
 		File browser = browser(tmp.getRoot());
 		click(frame, "HelpMenuItem");
-		press("OK");
-		choose(browser);
-		File out = new File(browser.getPath() + ".out");
-		until(() -> out.length() > 0);
-		File page = new File(Files.readString(out.toPath()).trim());
+		File page = openedPage(browser);
 		assertEquals(new File("html", "Metrics.html").getAbsoluteFile(), page);
 		assertTrue(page.isFile());
 	}

@@ -110,6 +110,15 @@ public final class Swing {
 		return f;
 	}
 
+	/** Answers the browser question with OK and that browser; the page the browser was given. */
+	public static File openedPage(File browser) throws Exception {
+		press("OK");
+		choose(browser);
+		File out = new File(browser.getPath() + ".out");
+		until(() -> out.length() > 0);
+		return new File(Files.readString(out.toPath()).trim());
+	}
+
 	/** Keeps the settings and ./metrics.properties as they were before the test. */
 	public static class Settings extends ExternalResource {
 		private final File file = new File("metrics.properties");

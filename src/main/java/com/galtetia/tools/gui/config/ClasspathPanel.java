@@ -42,7 +42,7 @@ public class ClasspathPanel extends JPanel implements ConfigurationPanel {
 	 * Adds a label, a list and its Add and Remove buttons at the given row. A class path folder
 	 * ends with '/', as the class loader takes any other entry for a jar.
 	 */
-	private void addList(int row, String title, final DefaultListModel model,
+	private void addList(int row, final String title, final DefaultListModel model,
 			final boolean classpath) {
 		final JList list = new JList(model);
 		JButton addButton = new JButton("Add...");
