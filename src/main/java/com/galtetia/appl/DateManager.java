@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateManager {
 	/**
@@ -123,13 +124,17 @@ private DateManager() {
             return calendar.getTime();
 	}
 	/**
-	 * Inclusive count, so argument order does not matter and equal dates give 1. Integer division
-	 * drops any partial day.
+	 * Inclusive count, so argument order does not matter and equal dates give 1. The times are
+	 * taken in DATEFORMAT's zone, so a daylight-saving change in between costs no day, and integer
+	 * division drops any partial day.
 	 */
 	public static long numberOfDaysBetween(Date one, Date two) {
             if (one.after(two))
                 return numberOfDaysBetween(two, one);
-            return (two.getTime()-one.getTime()) / MILLIS_IN_ONE_DAY + 1;
+            TimeZone zone = DATEFORMAT.getTimeZone();
+            long difference = two.getTime() + zone.getOffset(two.getTime())
+                - one.getTime() - zone.getOffset(one.getTime());
+            return difference / MILLIS_IN_ONE_DAY + 1;
 	}
 	/**
 	 * A leap year gives 365 full days between the two dates plus 1, which is 366.

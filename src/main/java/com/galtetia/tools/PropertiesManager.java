@@ -419,14 +419,18 @@ public abstract class PropertiesManager
 		prop = new Properties();
 		try
 		{
-			prop.load(new FileInputStream("metrics.properties"));
+			FileInputStream in = new FileInputStream("metrics.properties");
+			prop.load(in);
+			in.close();
 		}
 		catch (IOException e)
 		{
 			// fall back to the default settings
 			try
 			{
-				prop.load(new FileInputStream("default.properties"));
+				FileInputStream in = new FileInputStream("default.properties");
+				prop.load(in);
+				in.close();
 			}
 			catch (IOException e1)
 			{

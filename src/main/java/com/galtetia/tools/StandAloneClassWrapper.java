@@ -63,7 +63,8 @@ public class StandAloneClassWrapper implements ClassWrapper
 		}
 		catch (FileNotFoundException e)
 		{
-			// A missing file yields null rather than an exception.
+			// A missing file is reported and yields null rather than an exception.
+			ErrorManager.handleException(e);
 			return null;	
 		}
 	}
@@ -78,14 +79,21 @@ public class StandAloneClassWrapper implements ClassWrapper
 		if (tree == null)
 		{
 			Reader reader= getReader();
-			tree=new JavaTreeBuilder(reader).CompilationUnit();
 			try
 			{
-				reader.close();
+				tree=new JavaTreeBuilder(reader).CompilationUnit();
 			}
-			catch (Throwable e)
+			finally
 			{
-				ErrorManager.handleException(e);
+				// Closed after a parse error as well.
+				try
+				{
+					reader.close();
+				}
+				catch (Throwable e)
+				{
+					ErrorManager.handleException(e);
+				}
 			}
 			return tree;
 		}

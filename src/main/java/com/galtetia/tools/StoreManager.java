@@ -58,10 +58,10 @@ public class StoreManager implements Runnable {
 					write(type, fileId, data);
 				}
 			}
-		} catch (IOException e) {
+		} catch (Exception e) {
 			ErrorManager.handleException(e);
 		}
-		// Runs after an IOException as well, so every writer opened so far is flushed and closed.
+		// Runs after a failure as well, so every writer opened so far is flushed and closed.
 		// Files not reached yet are not written.
 		close();
 	}
@@ -76,9 +76,9 @@ public class StoreManager implements Runnable {
 			files.put(fileId, writer);
 			newFile = true;
 		}
-		DataTableModel model = ((Presenter) data[0]).getModel();
-		// data[0] must be a Presenter and data[1] a Vector. The presenter's single model is
-		// reused, so this swaps in each table's rows.
+		DataTableModel model = new DataTableModel((Presenter) data[0]);
+		// data[0] must be a Presenter and data[1] a Vector. A model of its own takes each table's
+		// rows, so the presenter's model, which a window may be showing, keeps its rows.
 		model.setDataVector((Vector) data[1]);
 		int rows = model.getRowCount();
 		int cols = model.getColumnCount();
@@ -111,7 +111,8 @@ public class StoreManager implements Runnable {
 			Throwable temp2 = model.getErrorMessage(i);
 			writer.write('\t');
 			if (temp2 != null) {
-				writer.write(temp2.getMessage());
+				// Many exceptions carry no message; their class name stands in for it.
+				writer.write(temp2.getMessage() != null ? temp2.getMessage() : temp2.toString());
 			}
 			writer.newLine();
 		}

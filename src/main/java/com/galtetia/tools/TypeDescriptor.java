@@ -498,10 +498,11 @@ public class TypeDescriptor     {
             String realName = getRealClass().getName();
 
             // Converts name to a binary nested-class name under this class. It accepts a fully
-            // qualified name, a name starting with partialName, or a bare relative name. Realname
-            // "a.b.C" with "D.E" gives "a.b.C$D$E". A name equal to this type itself returns null.
-            if (!name.startsWith(realName))
-                if (!name.startsWith(partialName))
+            // qualified name, a name starting with partialName and a dot, or a bare relative name.
+            // Realname "a.b.C" with "D.E" gives "a.b.C$D$E". A name equal to this type itself returns
+            // null.
+            if (!(name + '.').startsWith(realName + '.'))
+                if (!(name + '.').startsWith(partialName + '.'))
                     n = realName + '$' + name.replace('.', '$');
                 else {
                     if (partialName.length() == name.length())
@@ -665,9 +666,9 @@ public class TypeDescriptor     {
                 return false;
             
         }
-        // Object accepts any reference type of any dimension. This check runs before the dimension
-        // comparison.
-        if (name.equals("java.lang.Object"))
+        // Object accepts any reference type of its dimension or more. This check runs before the
+        // dimension comparison.
+        if (name.equals("java.lang.Object") && array <= other.array)
             return true;
         if (other.name.equals("java.lang.Object"))
             return false;

@@ -243,7 +243,9 @@ public class VAClassManager extends ClassManager {
 		try {
 			Workspace workspace = getWorkspace();
 			Type type = workspace.loadedTypeNamed(fullClassName);
-			type.openBrowser();
+			// A type that is no longer loaded in the workspace opens nothing.
+			if (type != null)
+				type.openBrowser();
 		} catch (IvjException e) {
 			// The class can be bogus
 			ErrorManager.handleException(e);
@@ -253,7 +255,7 @@ public class VAClassManager extends ClassManager {
 		Component c,
 		String title,
 		String startingDirectory) {
-		return workspace.promptForDirectoryName(title, startingDirectory);
+		return getWorkspace().promptForDirectoryName(title, startingDirectory);
 	}
 	/**
 	 * Removes the package statemement and returns the rest of the source.

@@ -66,7 +66,10 @@ public class CommandLineTest {
 				+ "  Vector v;\n  void f(String[] s, int[][] m) {\n    try { java.util.Arrays.sort(s); }\n"
 				+ "    catch (RuntimeException e) { v.addElement(e); }\n"
 				+ "    finally { int k = 0; java.util.Arrays.fill(m, null); }\n  }\n}\n").getPath(),
-			write("demo/Base.java", "package demo;\npublic class Base { protected int count() { return 3; } }\n").getPath(),
+			write("demo/Base.java", "package demo;\npublic class Base { protected int count() { return 3; }\n"
+				+ "  protected int kept; int near; public static class BaseHelper { public int x; } }\n").getPath(),
+			write("demo/Heir.java", "package demo;\n"
+				+ "public class Heir extends Base { int h() { BaseHelper b = new BaseHelper(); return b.x + kept; } }\n").getPath(),
 			write("demo/NoMeth.java", "package demo;\n"
 				+ "public class NoMeth extends Base { int n = count(); java.util.Vector v = new java.util.Vector(); }\n").getPath(),
 			write("demo/sub/Child.java", "package demo.sub;\npublic class Child extends demo.Sample { void m() { } }\n").getPath(),
@@ -74,6 +77,7 @@ public class CommandLineTest {
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, demo));
 		write("other/Ghost.java", "package other;\npublic class Ghost { int g; }\n");
 		write("other/Orphan.java", "package other;\npublic class Orphan extends Missing { }\n");
+		write("other/Lost.java", "package other;\npublic class Lost { int v() { return org.nowhere.Gone.value(3); } }\n");
 		classpath = PropertiesManager.getClasspath();
 		PropertiesManager.setClasspath(classes.getPath() + "/");
 		ClassManager.getInstance().setFullClassPath();
@@ -154,6 +158,23 @@ public class CommandLineTest {
 		assertTrue(((DefaultTreeVisitor.Data) data.get(0)).getError() instanceof ClassNotFoundException);
 		String out = run("-m", "com.galtetia.tools.metrics.CorrelationCounter", "-c", path("other/Orphan.java"));
 		assertTrue(out, out.contains("Type Types Methods Fields \nOrphan 0 0 0 \n"));
+	}
+
+	@Test(timeout = 30000)
+	public void inheritedFieldsANestedClassOfTheParentAndAnUnknownName() {
+		String key = "com.galtetia.tools.metrics1";
+		Object noa = PropertiesManager.getProperties().setProperty(key,
+			"com.galtetia.tools.metrics.AttributeCounter,false,0,0,true,false;5,5,5,10");
+		try {
+			String out = run("-m", "com.galtetia.tools.metrics.AttributeCounter", "-c", path("demo/Heir.java"));
+			assertTrue(out, out.contains("Type Public Protected Default Private \nHeir 0 1 1 0 \n"));
+		} finally {
+			PropertiesManager.getProperties().put(key, noa);
+		}
+		String out = run("-m", "com.galtetia.tools.metrics.CorrelationCounter",
+			"-c", path("demo/Heir.java"), path("other/Lost.java"));
+		assertTrue(out, out.contains("Type Types Methods Fields \nHeir 0 0 0 \n"));
+		assertTrue(out, out.contains("Type Types Methods Fields \nLost 0 0 0 \n"));
 	}
 
 	@Test

@@ -180,6 +180,20 @@ public class VAClassManagerIdeTest {
 		assertEquals(6, out.list().length);
 	}
 
+	@Test
+	public void hostBrowsersBeforeAnyOtherCallAndForATypeNotLoaded() throws Exception {
+		assertNotNull(ClassManager.getInstance()); // the program's first call, which makes the instance
+		VAClassManager fresh = new VAClassManager();
+		fresh.openClassBrowser("com.nowhere.Gone");
+		String[] chosen = {"none"};
+		Thread asking = new Thread(() -> chosen[0] = fresh.openDirectoryBrowser(null, "Folder", workspace.getPath()));
+		asking.start();
+		JFileChooser chooser = (JFileChooser) find(c -> c instanceof JFileChooser);
+		SwingUtilities.invokeAndWait(chooser::cancelSelection);
+		asking.join();
+		assertNull(chosen[0]);
+	}
+
 	/** Clicks the button with that text once a showing dialog holds it. */
 	private static void pressLater(String text) {
 		new Thread(() -> {

@@ -1292,26 +1292,26 @@ public class GraphicalReporter implements Reporter {
 	 * 
 	 * @param time long
 	 */
-	public void logTime(long time) {
+	public void logTime(final long time) {
 		getFrame();
 
-		if (validation) {
-			int size = ivjTypeList.getModel().getSize();
-			
-			// For example 3 listed types out of 10 treated, 2 skipped and a time of 1500 give
-			// "Types not validated/controled: 3/10; Types skipped: 2; Time: 1500"; time is in
-			// milliseconds as the launcher threads pass it.
-			message = "Types not validated/controled: " + size + '/' + treated;
-		} else {
-			message = "Types measured: " + treated;
-		}
-	
-		message += "; Types skipped: " + skipped + "; Time: " + time;
-
-		// Called from the launcher thread, so the widgets are updated on the event thread. Save is
-		// enabled only once a run has finished.
+		// Called from the launcher thread, so the widgets are updated on the event thread, where
+		// the types that log queued there are listed first. Save is enabled only once a run has
+		// finished.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
+				if (validation) {
+					int size = ivjTypeList.getModel().getSize();
+
+					// For example 3 listed types out of 10 treated, 2 skipped and a time of 1500
+					// give "Types not validated/controled: 3/10; Types skipped: 2; Time: 1500";
+					// time is in milliseconds as the launcher threads pass it.
+					message = "Types not validated/controled: " + size + '/' + treated;
+				} else {
+					message = "Types measured: " + treated;
+				}
+
+				message += "; Types skipped: " + skipped + "; Time: " + time;
 				ivjMessageTextField.setText(message);
 				ivjSaveMenuItem.setEnabled(true);
 			}

@@ -8,8 +8,7 @@ import java.util.Vector;
  */
 public abstract class Presenter {
 	/**
-	 * Created on first request and kept. StoreManager replaces its data vector for each table it
-	 * writes.
+	 * Created on first request and kept.
 	 */
 	private DataTableModel model = null;
 	private final String[] columnNames;

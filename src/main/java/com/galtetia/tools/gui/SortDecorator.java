@@ -185,7 +185,7 @@ public class SortDecorator
           TableModel model = table.getModel();
           if ((model instanceof SortDecorator))
           {
-            if (column == ((SortDecorator)model).getLastSortedColumn()) {
+            if (table.convertColumnIndexToModel(column) == ((SortDecorator)model).getLastSortedColumn()) {
               lbl.setHorizontalTextPosition(2);
               if (((SortDecorator)model).isAscendingSorted())
                 lbl.setIcon(IconFactory.getUpArrowIcon());
@@ -312,11 +312,15 @@ public class SortDecorator
   }
 
   /**
-   * Any change in the real model resets the view to real-model order. The sort column and
-   * direction are kept.
+   * Any change in the real model sorts its rows again on the kept sort column and direction.
    */
   public void tableChanged(TableModelEvent e)
   {
     allocate();
+    if (lastSortedColumn != -1)
+      if (ascendingSorted)
+        sortAscending(lastSortedColumn);
+      else
+        sortDescending(lastSortedColumn);
   }
 }

@@ -347,8 +347,12 @@ public class AttributeCounter
                                   .append(data.typeName)
                                   .toString());
       // getFields returns public fields, including those inherited from superclasses and
-      // interfaces.
-      Field[] allFields      = classN.getFields();
+      // interfaces; the superclasses' own fields add the protected and default ones. The set
+      // keeps each field once.
+      Set     inherited      = new HashSet(Arrays.asList(classN.getFields()));
+      for (Class parent = classN.getSuperclass(); parent != null; parent = parent.getSuperclass())
+        inherited.addAll(Arrays.asList(parent.getDeclaredFields()));
+      Field[] allFields      = (Field[]) inherited.toArray(new Field[0]);
       Set     declaredFields = new HashSet(Arrays.asList(classN.getDeclaredFields()));
       Data    attributeData  = (Data) data;
       for (int i = 0; i < allFields.length; i++)
@@ -368,7 +372,7 @@ public class AttributeCounter
           if (Modifier.isProtected(modifiers))
             attributeData.protectedField++;
           else
-          if (!Modifier.isPrivate(modifiers) && classN.getSuperclass().getPackage().equals(classN.getPackage()))
+          if (!Modifier.isPrivate(modifiers) && allFields[i].getDeclaringClass().getPackage().equals(classN.getPackage()))
             attributeData.defaultField++;
           } // if
         } // for

@@ -296,8 +296,8 @@ public class InnerClassCounter extends DefaultTreeVisitor {
 				count += data.topLevelClass + data.memberClass + data.localClass + data.anonymousClass;
 			}
 			
-			// There is no negative-limit guard here, so a negative limit fails any set of types.
-			if (count > this.numberOfAllowedInnerClasses) {
+			// A negative limit turns the check off.
+			if (this.numberOfAllowedInnerClasses >= 0 && count > this.numberOfAllowedInnerClasses) {
 				((InnerClassCounter.Data) datas.firstElement()).message = "The number of inner classes (" + count + ") is greater than " + this.numberOfAllowedInnerClasses;
 				return datas;
 			}

@@ -117,7 +117,11 @@ public class MetricsLauncher
 				else if (mode == 2)
 					launchProject(args[i]);
 				else if (mode == 3)
+				{
+					// The visitor is built again for the classes that follow.
 					metric = args[i];
+					visitor = null;
+				}
 			}
 		}
 		catch (Throwable th)
@@ -133,7 +137,8 @@ public class MetricsLauncher
 		{
 			ErrorManager.reset();
 			
-			// The visitor is built once and then only reinitialised for each later class.
+			// The visitor is built once, and again after -m, and then only reinitialised for each
+			// later class.
 			if (visitor == null)
 				initVisitor();
 			else

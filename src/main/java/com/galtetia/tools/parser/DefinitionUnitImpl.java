@@ -84,7 +84,7 @@ public abstract class DefinitionUnitImpl extends SimpleNode implements Definitio
      */
     static FieldDescriptor[] _getFields(DefinitionUnit def, String name) throws ClassNotFoundException {
         // Resolves a possibly dotted name into the chain of fields it walks through, e.g. "a.b.c"
-        // gives [a, b, c], and returns null when the name denotes a type.
+        // gives [a, b, c], and returns null when the name denotes a type or nothing known.
         int idx = name.indexOf('.');
         
         if (idx != -1)	// is this a dotted name or not?
@@ -122,6 +122,8 @@ public abstract class DefinitionUnitImpl extends SimpleNode implements Definitio
                 typeDesc = def.getType(name.substring(0, idx));
                 for (found = (typeDesc != null); !found; found = (typeDesc != null)) // extend the prefix until it names a type
                 {
+                    if (idx == -1) // not even the whole name is a type, so the caller reports it
+                        return null;
                     idx = name.indexOf('.', idx + 1);
                     prevDesc = typeDesc;
                     if (idx == -1) {

@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Properties;
@@ -126,23 +127,33 @@ public class GraphicalReporterTest {
 		assertTrue(new File(out, "Number of Inner Classes - NOIC.txt").exists());
 	}
 
-	/** A row with an error and no message keeps both fields, so the error stays under "Error". */
+	/**
+	 * A row with an error and no message keeps both fields, so the error stays under "Error"; an
+	 * error without a message is named by its class. A failing row still leaves the rows before it
+	 * in the file, and the rows that the window shows stay.
+	 */
 	@Test
 	public void saveWritesMessageAndErrorOnEveryRow() throws Exception {
 		Presenter presenter = new Presenter(new String[] {"Count"}) {
 			protected Throwable getDefaultErrorMessage(int row, Vector v) { return null; }
 			protected String getDefaultMessage(int row, Vector v) { return null; }
-			protected Throwable getErrorMessage(int row, Vector v) { return row == 0 ? new Exception("missing") : null; }
+			protected Throwable getErrorMessage(int row, Vector v) {
+				return row == 0 ? new Exception("missing") : row == 2 ? new IllegalStateException() : null;
+			}
 			protected String getMessage(int row, Vector v) { return row == 1 ? "too many" : null; }
 			protected Object getValue(int row, int col, Vector v) { return v.get(row); }
 		};
+		Vector shown = new Vector(List.of("9"));
+		presenter.getModel().setDataVector(shown);
 		Hashtable metric = new Hashtable();
-		metric.put("M", new Object[] {presenter, new Vector(List.of("1", "2"))});
+		metric.put("M", new Object[] {presenter, new Vector(Arrays.asList("1", "2", "3", null))});
 		Hashtable types = new Hashtable();
 		types.put("p.A", metric);
 		new StoreManager(tmp.getRoot().getPath(), types).run();
-		assertEquals(List.of("Type\tCount\tMessage\tError", "p.A\t1\t\tmissing", "p.A\t2\ttoo many\t"),
+		assertEquals(List.of("Type\tCount\tMessage\tError", "p.A\t1\t\tmissing", "p.A\t2\ttoo many\t",
+			"p.A\t3\t\tjava.lang.IllegalStateException", "p.A\t"),
 			Files.readAllLines(new File(tmp.getRoot(), "M.txt").toPath()));
+		assertSame(shown, presenter.getModel().getDataVector());
 	}
 
 	@Test(timeout = 60000)

@@ -594,8 +594,9 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 
 	private void selectedList_MouseClicked(MouseEvent evt) {
 		// Every even click count triggers editing, so counts 2 and 4 each open the dialog and
-		// count 3 does not. The result is ignored because a selected item is edited in place.
-		if ((evt.getClickCount() % 2) == 0)
+		// count 3 does not. The result is ignored because a selected item is edited in place. With
+		// nothing selected, nothing is edited.
+		if ((evt.getClickCount() % 2) == 0 && ivjSelectedList.getSelectedIndex() != -1)
 			((FilterListItem) ivjSelectedList.getSelectedValue()).retrieveParams();
 	}
 
@@ -623,8 +624,9 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 	 * @see javax.swing.JComponent#setEnabled(boolean)
 	 */
 	public void setEnabled(boolean enabled) {
-		ivjAddButton.setEnabled(enabled);
-		ivjRemoveButton.setEnabled(enabled);
+		// The buttons also follow their list's selection, as the selection handlers do.
+		ivjAddButton.setEnabled(enabled && ivjSelectionList.getSelectedIndex() != -1);
+		ivjRemoveButton.setEnabled(enabled && ivjSelectedList.getSelectedIndex() != -1);
 		ivjSelectedLabel.setEnabled(enabled);
 		ivjSelectedList.setEnabled(enabled);
 		ivjSelectionLabel.setEnabled(enabled);

@@ -172,12 +172,16 @@ public class MetricsPanel extends JPanel implements ConfigurationPanel {
                                   elements();
         String metrics;
 
+        // The panels start disabled, like the clear box.
+        ((JPanel)innerPanel).setEnabled(false);
+        getFilterPanel().setEnabled(false);
+        getFilterValidaterPanel().setEnabled(false);
         while (metricsList.hasMoreElements()) {
             metrics = (String)metricsList.nextElement();
 
             // Matches by prefix and stops at the first hit. Because the listener is already
             // connected, selecting the box fires the enable handler. With no match, the box stays
-            // clear and no event fires.
+            // clear and the panels disabled.
             if (metrics.startsWith(innerPanel.getMetric())) {
                 ivjMetricsCheckBox.setSelected(true);
                 innerPanel.initValues(PropertiesManager.getData(metrics));
