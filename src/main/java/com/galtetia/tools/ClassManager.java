@@ -47,11 +47,11 @@ public static ClassManager getInstance() {
 public abstract HashSet getPackagesInProject(String projectName); 
 public abstract HashSet getPackagesInSameProject(String packageName);
 public abstract String getToolData(String dataName);
-public abstract boolean importClass(String className) throws Exception;
+public abstract boolean importClass(String classSource) throws Exception;
 /**
  * CR: may throw an exception if the creation is not allowed.
  */
-public abstract boolean importClass(String className, String source, String imports) throws Exception; 
+public abstract boolean importClass(String packageName, String className, String source) throws Exception; 
 /**
  * Lines are joined with the platform separator, and the reader is closed even if reading fails.
  * The full text is passed to importClass(String).
@@ -93,7 +93,7 @@ private static ClassManager initInstance() {
 		return null;
 	}
 }
-public abstract boolean isClassInProject(String projectName, String packageName, String className);
+public abstract boolean isClassInProject(String packageName, String className, String projectName);
 /**
  * Opens the class of the given class name. 
  * Provides that the given class name is fully qualified.

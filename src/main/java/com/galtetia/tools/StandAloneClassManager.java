@@ -103,14 +103,14 @@ public class StandAloneClassManager extends ClassManager
 	}
 	/**
 	 * Method getPackagesInProject.
-	 * @param packageName
+	 * @param projectName
 	 * @return HashSet
 	 */
-	public HashSet getPackagesInProject(String packageName)
+	public HashSet getPackagesInProject(String projectName)
 	{
 		// Returns absolute paths of the root and of every nested directory that holds .java files.
 		// Returns null if the root is not a directory.
-		File rootPackage = new File(packageName);
+		File rootPackage = new File(projectName);
 		if (rootPackage.isDirectory())
 		{
 			HashSet packages = getSubDirectories(rootPackage);
@@ -180,22 +180,22 @@ public class StandAloneClassManager extends ClassManager
 
 	/**
 	 * Method importClass.
-	 * @param packageSource
 	 * @param packageName
 	 * @param className
+	 * @param source
 	 * @return boolean
 	 */
-	public boolean importClass(String packageSource, String packageName, String className) throws Exception
+	public boolean importClass(String packageName, String className, String source) throws Exception
 	{
 		return false;
 	}
 
 	/**
 	 * Method importClass.
-	 * @param fullClassName
+	 * @param classSource
 	 * @return boolean
 	 */
-	public boolean importClass(String fullClassName) throws Exception
+	public boolean importClass(String classSource) throws Exception
 	{
 		return false;
 	}
@@ -213,9 +213,9 @@ public class StandAloneClassManager extends ClassManager
 
 	/**
 	 * Method openClassBrowser.
-	 * @param packageName
+	 * @param className
 	 */
-	public void openClassBrowser(String packageName)
+	public void openClassBrowser(String className)
 	{
 	}
 
