@@ -233,13 +233,13 @@ public class StandAloneClassManager extends ClassManager
 	{
 		// Starts in the parent directory so that initialDirectory itself can be preselected.
 		JFileChooser fc =
-			new JFileChooser(initialDirectory + System.getProperty("file.separator") + "..");
+			new JFileChooser(initialDirectory + SEPARATOR + "..");
 		fc.setMultiSelectionEnabled(false);
 		fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		fc.setDialogTitle(message);
 		fc.setSelectedFile(new File(initialDirectory));
-		// 0 is JFileChooser.APPROVE_OPTION. Cancel or error returns null.
-		if (fc.showOpenDialog(ref) == 0)
+		// Cancel or error returns null.
+		if (fc.showOpenDialog(ref) == JFileChooser.APPROVE_OPTION)
 		{
 			return fc.getSelectedFile().getPath();
 		}
