@@ -2,6 +2,7 @@ package com.galtetia.tools;
 
 import com.galtetia.appl.ErrorManager;
 import com.galtetia.appl.IntegerFactory;
+import com.galtetia.tools.parser.JavaTreeBuilderConstants;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -18,7 +19,7 @@ public class TypeDescriptor     {
     /**
      * Unnamed, so it counts as primitive, with dimension 0.
      */
-    final static TypeDescriptor VOID = new TypeDescriptor(60, 0);
+    final static TypeDescriptor VOID = new TypeDescriptor(JavaTreeBuilderConstants.VOID, 0);
 
     private final static Map TYPES = new HashMap();
 
@@ -69,14 +70,14 @@ public class TypeDescriptor     {
 
     // Type codes in the same order as PRIMITIVES
     private final static int[] pTypes = new int[] {
-        14, // boolean
-        49, // short
-        16, // byte
-        19, // char
-        38, // int
-        40, // long
-        31, // float
-        25}; // double
+        JavaTreeBuilderConstants.BOOLEAN,
+        JavaTreeBuilderConstants.SHORT,
+        JavaTreeBuilderConstants.BYTE,
+        JavaTreeBuilderConstants.CHAR,
+        JavaTreeBuilderConstants.INT,
+        JavaTreeBuilderConstants.LONG,
+        JavaTreeBuilderConstants.FLOAT,
+        JavaTreeBuilderConstants.DOUBLE};
 
     private final static Map widening = new HashMap(6);
 
@@ -245,9 +246,9 @@ public class TypeDescriptor     {
     public FieldDescriptor getField(String name) throws ClassNotFoundException {
         FieldDescriptor fd = null;
         if (isDeclared()) {
-            // Every array exposes a synthetic int "length" field (code 38).
+            // Every array exposes a synthetic int "length" field.
             if (array > 0 && name.equals("length"))
-                return new FieldDescriptor(this, name, TypeDescriptor.getPrimitiveType(38, 0), null);
+                return new FieldDescriptor(this, name, TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.INT, 0), null);
             if (fields != null) {
                 fd = (FieldDescriptor) fields.get(name);
                 if (fd != null)
@@ -265,7 +266,7 @@ public class TypeDescriptor     {
             // repeated for them.
             if (!notContainedFields.contains(name)) {
                 if (array > 0 && name.equals("length"))
-                    fd = new FieldDescriptor(this, name, TypeDescriptor.getPrimitiveType(38, 0), null);
+                    fd = new FieldDescriptor(this, name, TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.INT, 0), null);
                 else {
                     // Public fields, including inherited ones, are loaded first. Declared
                     // non-public fields and superclass lookups follow only when the name is still
@@ -409,28 +410,28 @@ public class TypeDescriptor     {
             if (isPrimitive()) {
                 if (array != 0) {
                     switch (type) {
-                    case 14 : // boolean
+                    case JavaTreeBuilderConstants.BOOLEAN :
                         c = PRIMITIVES_ARRAY[0];
                         break;
-                    case 16 : // byte
+                    case JavaTreeBuilderConstants.BYTE :
                         c = PRIMITIVES_ARRAY[2];
                         break;
-                    case 19 : // char
+                    case JavaTreeBuilderConstants.CHAR :
                         c = PRIMITIVES_ARRAY[3];
                         break;
-                    case 25 : // double
+                    case JavaTreeBuilderConstants.DOUBLE :
                         c = PRIMITIVES_ARRAY[7];
                         break;
-                    case 31 : // float
+                    case JavaTreeBuilderConstants.FLOAT :
                         c = PRIMITIVES_ARRAY[6];
                         break;
-                    case 38 : // int
+                    case JavaTreeBuilderConstants.INT :
                         c = PRIMITIVES_ARRAY[4];
                         break;
-                    case 40 : // long
+                    case JavaTreeBuilderConstants.LONG :
                         c = PRIMITIVES_ARRAY[5];
                         break;
-                    case 49 : // short
+                    case JavaTreeBuilderConstants.SHORT :
                         c = PRIMITIVES_ARRAY[1];
                         break;
                     }
@@ -445,28 +446,28 @@ public class TypeDescriptor     {
                     c = ClassManager.getInstance().forName(name);
                 } else {
                     switch (type) {
-                    case 14 : // boolean
+                    case JavaTreeBuilderConstants.BOOLEAN :
                         c = PRIMITIVES[0];
                         break;
-                    case 16 : // byte
+                    case JavaTreeBuilderConstants.BYTE :
                         c = PRIMITIVES[2];
                         break;
-                    case 19 : // char
+                    case JavaTreeBuilderConstants.CHAR :
                         c = PRIMITIVES[3];
                         break;
-                    case 25 : // double
+                    case JavaTreeBuilderConstants.DOUBLE :
                         c = PRIMITIVES[7];
                         break;
-                    case 31 : // float
+                    case JavaTreeBuilderConstants.FLOAT :
                         c = PRIMITIVES[6];
                         break;
-                    case 38 : // int
+                    case JavaTreeBuilderConstants.INT :
                         c = PRIMITIVES[4];
                         break;
-                    case 40 : // long
+                    case JavaTreeBuilderConstants.LONG :
                         c = PRIMITIVES[5];
                         break;
-                    case 49 : // short
+                    case JavaTreeBuilderConstants.SHORT :
                         c = PRIMITIVES[1];
                         break;
                     }
@@ -736,8 +737,7 @@ public class TypeDescriptor     {
     }
     
     public boolean isVoid()      {
-        // Type code 60 is the one used by VOID.
-        if (type == 60)
+        if (type == JavaTreeBuilderConstants.VOID)
             return true;
         return false;
     }

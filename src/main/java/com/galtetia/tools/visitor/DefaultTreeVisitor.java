@@ -26,6 +26,7 @@ import com.galtetia.tools.parser.IfStatement;
 import com.galtetia.tools.parser.ImportDeclaration;
 import com.galtetia.tools.parser.Initializer;
 import com.galtetia.tools.parser.InterfaceDeclaration;
+import com.galtetia.tools.parser.JavaTreeBuilderConstants;
 import com.galtetia.tools.parser.JavaTreeBuilderVisitor;
 import com.galtetia.tools.parser.LabeledStatement;
 import com.galtetia.tools.parser.LocalVariableDeclaration;
@@ -611,7 +612,7 @@ public abstract class DefaultTreeVisitor implements JavaTreeBuilderVisitor
 	public int visit(AllocationExpression in, int val)
 	{
 		// If an anonymous inner class declaration
-		if(in.getKind() == 20)
+		if(in.getKind() == JavaTreeBuilderConstants.CLASS)
 		{
 			// First : change data current name
 			String newName;

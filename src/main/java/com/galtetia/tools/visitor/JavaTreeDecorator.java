@@ -13,6 +13,7 @@ import com.galtetia.tools.parser.ForStatement;
 import com.galtetia.tools.parser.FormalParameter;
 import com.galtetia.tools.parser.ImportDeclaration;
 import com.galtetia.tools.parser.Initializer;
+import com.galtetia.tools.parser.JavaTreeBuilderConstants;
 import com.galtetia.tools.parser.LocalVariableDeclaration;
 import com.galtetia.tools.parser.MethodDeclaration;
 import com.galtetia.tools.parser.SimpleNode;
@@ -148,11 +149,11 @@ public abstract class JavaTreeDecorator extends DefaultTreeVisitor {
 	public int visit(AllocationExpression node, int depth) {
 		if (pass == 1) {
 			// In the first pass, only the content of a class allocation is visited.
-			if (node.getKind() == 20)
+			if (node.getKind() == JavaTreeBuilderConstants.CLASS)
 				return super.visit(node,depth);
 		}
 		else if (pass > 1) {
-			if (node.getKind() == 20) {
+			if (node.getKind() == JavaTreeBuilderConstants.CLASS) {
 				// Saves the enclosing data so the allocation body is visited with its own data,
 				// and restores it after.
 				histoDatas.push(current);
