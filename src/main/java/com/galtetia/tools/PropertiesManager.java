@@ -59,10 +59,7 @@ public abstract class PropertiesManager
 		Class instanceClass = Class.forName((String) data[0]);
 		// The class must have a public constructor that takes a single String[].
 		return (ClassFilter)instanceClass.getConstructor(
-			new Class[]{
-				(stringArrayClass != null)
-					? stringArrayClass
-					: (stringArrayClass = Class.forName("[Ljava.lang.String;"))})
+			new Class[]{ String[].class })
 				.newInstance(new Object[] { data[1] });
 	}
 	private static JavaTreeBuilderVisitor createMetric(String Value) throws Exception
@@ -72,14 +69,8 @@ public abstract class PropertiesManager
 		// The class needs a public (String[], String[]) constructor; data[1] and data[2] may be
 		// null.
 		return (JavaTreeBuilderVisitor)instanceClass.getConstructor(
-			new Class[]{
-				(stringArrayClass != null)
-					? stringArrayClass
-					: (stringArrayClass = Class.forName("[Ljava.lang.String;")),
-				(stringArrayClass != null)
-					? stringArrayClass
-					: (stringArrayClass = Class.forName("[Ljava.lang.String;"))
-			}).newInstance(new Object[] { data[1],data[2] });
+			new Class[]{ String[].class, String[].class })
+				.newInstance(new Object[] { data[1],data[2] });
 	}
 	private static Reporter createReporter(String Value) throws Exception
 	{
@@ -88,11 +79,8 @@ public abstract class PropertiesManager
 		// The class needs a public String[] constructor. A null Value fails here and is reported
 		// by the caller.
 		return (Reporter)instanceClass.getConstructor(
-			new Class[]{
-				(stringArrayClass != null)
-					? stringArrayClass
-					: (stringArrayClass = Class.forName("[Ljava.lang.String;"))
-			}).newInstance(new Object[] { data[1] });
+			new Class[]{ String[].class })
+				.newInstance(new Object[] { data[1] });
 	}
 	public static String getAAA()
 	{
@@ -600,8 +588,4 @@ public abstract class PropertiesManager
 			"com.galtetia.tools.validationReporter",
 			createData(name,args));
 	}
-	/**
-	 * Cache for the String[] class, filled on the first reflective lookup.
-	 */
-	static Class stringArrayClass;
 }

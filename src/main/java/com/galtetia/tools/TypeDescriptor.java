@@ -45,25 +45,16 @@ public class TypeDescriptor     {
     private HashSet packagesOfSameProject = null;
 
     private final static Class[] PRIMITIVES = new Class[] {boolean.class, short.class, byte.class, char.class, int.class, long.class, float.class, double.class};
-    private static Class booleanArrayClass, shortArrayClass, byteArrayClass, charArrayClass, intArrayClass, longArrayClass, floatArrayClass, doubleArrayClass;
 
     private final static Class[] PRIMITIVES_ARRAY = new Class[] {
-        booleanArrayClass != null ? booleanArrayClass : (booleanArrayClass = lookUpClass("[Z")),
-        shortArrayClass != null ? shortArrayClass : (shortArrayClass = lookUpClass("[S")),
-        byteArrayClass != null ? byteArrayClass : (byteArrayClass = lookUpClass("[B")),
-        charArrayClass != null ? charArrayClass : (charArrayClass = lookUpClass("[C")),
-        intArrayClass != null ? intArrayClass : (intArrayClass = lookUpClass("[I")),
-        longArrayClass != null ? longArrayClass : (longArrayClass = lookUpClass("[J")),
-        floatArrayClass != null ? floatArrayClass : (floatArrayClass = lookUpClass("[F")),
-        doubleArrayClass != null ? doubleArrayClass : (doubleArrayClass = lookUpClass("[D"))};
-
-    private static Class lookUpClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+        boolean[].class,
+        short[].class,
+        byte[].class,
+        char[].class,
+        int[].class,
+        long[].class,
+        float[].class,
+        double[].class};
 
     private final static Map primitives = new HashMap(8);
     private static Map[] primitiveTypes = new Map[2];
