@@ -453,7 +453,7 @@ public abstract class PropertiesManager
 		while (!found)
 		{
 			value =
-				(String) props.getProperty("com.galtetia.tools.metrics" + Integer.toString(i + 1));
+				props.getProperty("com.galtetia.tools.metrics" + Integer.toString(i + 1));
 			if (value == null)
 				break;
 			found = value.startsWith(metricName);
@@ -464,7 +464,7 @@ public abstract class PropertiesManager
 			while (true)
 			{
 				value =
-					(String) props.getProperty(
+					props.getProperty(
 						"com.galtetia.tools.metrics" + Integer.toString(i + 1));
 				if (value == null)
 				{
@@ -563,7 +563,7 @@ public abstract class PropertiesManager
 		while (!found)
 		{
 			value =
-				(String) props.getProperty("com.galtetia.tools.metrics" + Integer.toString(i + 1));
+				props.getProperty("com.galtetia.tools.metrics" + Integer.toString(i + 1));
 			if (value == null)
 				break;
 			found = value.startsWith(metricName);

@@ -79,7 +79,7 @@ public abstract class JavaTreeDecorator extends DefaultTreeVisitor {
 				if (datas != null)
 					for (int i = datas.size()-1; i >= 0; i--) {
 						Data dt = (Data)datas.get(i);
-						updateData((Data)datas.get(i));
+						updateData(dt);
 						if (dt.getError() != null)
 							return getDataAfterUpdate(identifier);
 					}
