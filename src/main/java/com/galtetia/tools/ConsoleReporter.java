@@ -10,7 +10,6 @@ import com.galtetia.tools.visitor.DefaultTreeVisitor;
 
 import java.util.Enumeration;
 import java.util.HashSet;
-import java.util.Hashtable;
 import java.util.Vector;
 
 /**
@@ -35,7 +34,6 @@ public ConsoleReporter (String[] options) { // options = null => processing
 }
 public void log(CompositeTreeVisitor compositeVisitor) {
 	JavaTreeBuilderVisitor[] visitors = compositeVisitor.getVisitors();
-	Hashtable table = new Hashtable();
 	// Types seen in this call across all visitors. Its size is added to treated, so a type
 	// reported by several visitors counts once.
 	HashSet validData = new HashSet(7);

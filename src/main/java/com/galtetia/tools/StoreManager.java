@@ -40,9 +40,7 @@ public class StoreManager implements Runnable {
 	}
 
 	private BufferedWriter createWriter(String id) throws IOException {
-		BufferedWriter writer =
-			new BufferedWriter(new FileWriter(new File(directory, id + ".txt")));
-		return writer;
+		return new BufferedWriter(new FileWriter(new File(directory, id + ".txt")));
 	}
 
 	public void run() {
