@@ -101,16 +101,16 @@ public class StoreManager implements Runnable {
 			}
 			// Message and error fields are always written, empty when absent, so every row has
 			// the header's fields.
-			String temp = model.getMessage(i);
+			String message = model.getMessage(i);
 			writer.write('\t');
-			if (temp != null) {
-				writer.write(temp);
+			if (message != null) {
+				writer.write(message);
 			}
-			Throwable temp2 = model.getErrorMessage(i);
+			Throwable error = model.getErrorMessage(i);
 			writer.write('\t');
-			if (temp2 != null) {
+			if (error != null) {
 				// Many exceptions carry no message; their class name stands in for it.
-				writer.write(temp2.getMessage() != null ? temp2.getMessage() : temp2.toString());
+				writer.write(error.getMessage() != null ? error.getMessage() : error.toString());
 			}
 			writer.newLine();
 		}
