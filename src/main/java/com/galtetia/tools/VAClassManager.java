@@ -235,10 +235,10 @@ public class VAClassManager extends ClassManager {
 	 */
 	public void openClassBrowser(String fullClassName) {
 		// First of all, cut out any inner classes
-		int lastIndexOfDollar = fullClassName.indexOf('$');
+		int firstDollar = fullClassName.indexOf('$');
 		// Cuts at the first '$', so "a.B$C$D" opens "a.B".
-		if (lastIndexOfDollar != -1) {
-			fullClassName = fullClassName.substring(0, lastIndexOfDollar);
+		if (firstDollar != -1) {
+			fullClassName = fullClassName.substring(0, firstDollar);
 		}
 		try {
 			Workspace workspace = getWorkspace();
