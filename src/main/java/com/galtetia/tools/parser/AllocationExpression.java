@@ -202,12 +202,12 @@ public class AllocationExpression extends Expression  implements DefinitionUnit 
 	
 	public TypeDescriptor getTypeDescriptor()throws ClassNotFoundException
 	  {
-		// Computed once and cached. The primitive and kind 1000 branches require child 0 to be an
+		// Computed once and cached. The primitive and kind ARRAY branches require child 0 to be an
 		// ArrayDimsAndInits.
 		if(typeDesc == null) {
 			if(type != -1) {
 				typeDesc = TypeDescriptor.getPrimitiveType(type, (((ArrayDimsAndInits)jjtGetChild(0)).getArray()));
-			} else if (kind == 1000) {
+			} else if (kind == JavaConstants.ARRAY) {
 				// We try to construct, but do not know correct definition.
 				// Might be construction a class for arrays
 				typeDesc = getPrevious().getType(name, (((ArrayDimsAndInits)jjtGetChild(0)).getArray()));
@@ -248,11 +248,11 @@ public class AllocationExpression extends Expression  implements DefinitionUnit 
 	 *
 	 */
 	public void register() throws ClassNotFoundException {
-		// Taken when there is a name, there are children and kind is not 1000 (kind 20 included);
+		// Taken when there is a name, there are children and kind is not ARRAY (kind 20 included);
 		// registers a constructor call with its argument types.
 		if(name != null && children != null &&
 			(kind == 20 ||
-			  (kind != 1000))) {
+			  (kind != JavaConstants.ARRAY))) {
 			  TypeDescriptor type = getTypeDescriptor();
 			  // Count the leading argument expressions
 			  int expr = 0;

@@ -101,12 +101,12 @@ public class Expression extends SimpleNode {
                 case 107:
                 case 108:
                 case 109:
-                case 1001:
-                case 1002:
-                case 1003:
-                case 1004:
-                case 1017:
-                case 1018:
+                case JavaConstants.POST_PLUS:
+                case JavaConstants.POST_MINUS:
+                case JavaConstants.PRE_PLUS:
+                case JavaConstants.PRE_MINUS:
+                case JavaConstants.UNARY_PLUS:
+                case JavaConstants.UNARY_MINUS:
                     // These kinds take the type of their first child unchanged.
                     typeDesc = ((Expression) this.children[0]).getTypeDescriptor();
                     break;
@@ -147,7 +147,7 @@ public class Expression extends SimpleNode {
                         typeDesc = res;
                         break;
                     }
-                case 1005:
+                case JavaConstants.PRIMARY_EXPRESSION:
                     {
                         // Child 0 supplies the starting type and each later child is applied to
                         // the previous result.
@@ -160,10 +160,10 @@ public class Expression extends SimpleNode {
                         typeDesc = res;
                         break;
                     }
-                case 1011:
+                case JavaConstants.NULLCONST:
                     typeDesc = TypeDescriptor.getPrimitiveType(43, 0);
                     break;
-                case 1012:
+                case JavaConstants.NAME:
                     // The labeled block lets the type-name path skip the field-chain result; a
                     // name is taken as a field chain first.
                     fl: {
@@ -178,7 +178,7 @@ public class Expression extends SimpleNode {
                         typeDesc = fields[fields.length - 1].getType();
                     }
                     break;
-                case 1019:
+                case JavaConstants.METHOD:
                     {
                         // No children means a call without arguments, so an empty array is passed.
                         TypeDescriptor[] args = this.children != null
@@ -193,7 +193,7 @@ public class Expression extends SimpleNode {
                         typeDesc = ((MethodDescriptor) methField[methField.length - 1]).getResult();
                         break;
                     }
-                case 1020:
+                case JavaConstants.SUPER_METHOD:
                     {
                         TypeDescriptor[] args = this.children != null
                                 ? new TypeDescriptor[this.children.length]
@@ -250,11 +250,11 @@ public class Expression extends SimpleNode {
                     // The given type with one array dimension removed.
                     typeDesc = type.decrementArray();
                     break;
-                case 1006:
-                case 1007:
+                case JavaConstants.POST_THIS:
+                case JavaConstants.ALLOCATION:
                     typeDesc = type;
                     break;
-                case 1008:
+                case JavaConstants.POINT:
                     TypeDescriptor typDesc;
                     FieldDescriptor fld = type.getField(name);
 
@@ -262,7 +262,7 @@ public class Expression extends SimpleNode {
                     typDesc = fld.getType();
                     typeDesc = typDesc;
                     break;
-                case 1019:
+                case JavaConstants.METHOD:
                     TypeDescriptor res;
                     TypeDescriptor[] args = this.children != null
                             ? new TypeDescriptor[this.children.length]
