@@ -71,12 +71,12 @@ public class FieldDeclaration extends SimpleNode {
     }
 
     public boolean isFinal() {
-        // Looks for modifier code 29 among those added; order and duplicates do not matter.
-        return modifiers.contains(IntegerFactory.getInteger(29));
+        // Looks for the final modifier among those added; order and duplicates do not matter.
+        return modifiers.contains(IntegerFactory.getInteger(JavaTreeBuilderConstants.FINAL));
     }
 
     public boolean isStatic() {
-        return modifiers.contains(IntegerFactory.getInteger(50));
+        return modifiers.contains(IntegerFactory.getInteger(JavaTreeBuilderConstants.STATIC));
     }
 
     public int jjtAccept(JavaTreeBuilderVisitor visitor, int param) {

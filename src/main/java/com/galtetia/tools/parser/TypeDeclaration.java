@@ -23,8 +23,7 @@ public class TypeDeclaration extends SimpleNode {
   }
 
   public boolean isStatic() {
-    // 50 is the token kind of the "static" keyword
-    return modifiers.contains(IntegerFactory.getInteger(50));
+    return modifiers.contains(IntegerFactory.getInteger(JavaTreeBuilderConstants.STATIC));
   }
 
 
