@@ -36,7 +36,7 @@ public void log(CompositeTreeVisitor compositeVisitor) {
 	JavaTreeBuilderVisitor[] visitors = compositeVisitor.getVisitors();
 	// Types seen in this call across all visitors. Its size is added to treated, so a type
 	// reported by several visitors counts once.
-	HashSet validData = new HashSet(7);
+	HashSet seenTypes = new HashSet(7);
 	for (int x = 0; x < visitors.length; x++) {
 		DefaultTreeVisitor visitor = (DefaultTreeVisitor) visitors[x];
 		int columnCount;
@@ -60,13 +60,13 @@ public void log(CompositeTreeVisitor compositeVisitor) {
 				// A null result means the visitor has nothing to print for this type.
 				Object data = validation ? visitor.getInvalidData(type) : visitor.getData(type);
 				if (data == null)
-					validData.add(type);
+					seenTypes.add(type);
 				else {
 					// Counted only if no earlier visitor in this call has seen the type, whether
 					// or not that visitor reported data for it.
-					if (validation && !validData.contains(type))
+					if (validation && !seenTypes.contains(type))
 						notValidated++;
-					validData.add(type);
+					seenTypes.add(type);
 					// The printed rows come from the presenter's model, each prefixed with the
 					// type name.
 					model.setDataVector((Vector) data);
@@ -84,7 +84,7 @@ public void log(CompositeTreeVisitor compositeVisitor) {
 				ErrorManager.handleException(t);
 			}
 	}
-	treated += validData.size();
+	treated += seenTypes.size();
 }
 public void logError(ParseException ex, ClassWrapper _class) {
 	System.out.println(
