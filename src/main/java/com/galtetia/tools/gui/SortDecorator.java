@@ -6,6 +6,7 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -132,9 +133,9 @@ public class SortDecorator
           if ((model instanceof SortDecorator))
           {
             if (table.convertColumnIndexToModel(column) == ((SortDecorator)model).getLastSortedColumn()) {
-              // 2 is SwingConstants.LEFT, placing the text left of the arrow. 0 (CENTER) restores
-              // the layout when no arrow is shown.
-              lbl.setHorizontalTextPosition(2);
+              // LEFT places the text left of the arrow. CENTER restores the layout when no arrow
+              // is shown.
+              lbl.setHorizontalTextPosition(SwingConstants.LEFT);
               if (((SortDecorator)model).isAscendingSorted())
                 lbl.setIcon(IconFactory.getUpArrowIcon());
               else
@@ -142,7 +143,7 @@ public class SortDecorator
             }
             else {
               lbl.setIcon(null);
-              lbl.setHorizontalTextPosition(0);
+              lbl.setHorizontalTextPosition(SwingConstants.CENTER);
             }
           }
 
@@ -186,7 +187,7 @@ public class SortDecorator
           if ((model instanceof SortDecorator))
           {
             if (table.convertColumnIndexToModel(column) == ((SortDecorator)model).getLastSortedColumn()) {
-              lbl.setHorizontalTextPosition(2);
+              lbl.setHorizontalTextPosition(SwingConstants.LEFT);
               if (((SortDecorator)model).isAscendingSorted())
                 lbl.setIcon(IconFactory.getUpArrowIcon());
               else
@@ -194,7 +195,7 @@ public class SortDecorator
             }
             else {
               lbl.setIcon(null);
-              lbl.setHorizontalTextPosition(0);
+              lbl.setHorizontalTextPosition(SwingConstants.CENTER);
             }
           }
 
