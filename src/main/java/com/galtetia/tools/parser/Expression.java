@@ -72,7 +72,7 @@ public class Expression extends SimpleNode {
                 case 94:
                 case 95:
                 case 96:
-                    typeDesc = TypeDescriptor.getPrimitiveType(14, 0);
+                    typeDesc = TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.BOOLEAN, 0);
                     break;
                 case 20:
                     typeDesc = TypeDescriptor.getType("java.lang.Class");
@@ -85,13 +85,13 @@ public class Expression extends SimpleNode {
                     typeDesc = getPrevious().getCurrentType();
                     break;
                 case 64:
-                    typeDesc = TypeDescriptor.getPrimitiveType(38, 0);
+                    typeDesc = TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.INT, 0);
                     break;
                 case 68:
-                    typeDesc = TypeDescriptor.getPrimitiveType(31, 0);
+                    typeDesc = TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.FLOAT, 0);
                     break;
                 case 70:
-                    typeDesc = TypeDescriptor.getPrimitiveType(19, 0);
+                    typeDesc = TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.CHAR, 0);
                     break;
                 case 71:
                     typeDesc = TypeDescriptor.getType("java.lang.String");
@@ -116,8 +116,8 @@ public class Expression extends SimpleNode {
                 case 105:
                     {
                         TypeDescriptor typDesc = ((Expression) this.children[0]).getTypeDescriptor();
-                        // The child's type goes through upperType, so primitive codes 16, 19 and
-                        // 49 become 38.
+                        // The child's type goes through upperType, so byte, char and short
+                        // become int.
                         typeDesc = upperType(typDesc);
                         break;
                     }
@@ -161,7 +161,7 @@ public class Expression extends SimpleNode {
                         break;
                     }
                 case JavaConstants.NULLCONST:
-                    typeDesc = TypeDescriptor.getPrimitiveType(43, 0);
+                    typeDesc = TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.NULL, 0);
                     break;
                 case JavaConstants.NAME:
                     // The labeled block lets the type-name path skip the field-chain result; a
@@ -318,43 +318,52 @@ public class Expression extends SimpleNode {
             int leftType = left.getPrimitiveType();
             int rightType = right.getPrimitiveType();
 
-            // E.g. 16 with 19 or 49 gives 38, left 25 is always kept, and 31 gives way only to 25.
+            // E.g. byte with char or short gives int, left double is always kept, and float gives
+            // way only to double.
             switch (leftType) {
-                case 16:
-                    if ((rightType == 19) || (rightType == 49)) {
-                        return TypeDescriptor.getPrimitiveType(38, 0);
+                case JavaTreeBuilderConstants.BYTE:
+                    if ((rightType == JavaTreeBuilderConstants.CHAR)
+                            || (rightType == JavaTreeBuilderConstants.SHORT)) {
+                        return TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.INT, 0);
                     } else {
                         return right;
                     }
-                case 19:
-                    if ((rightType == 16) || (rightType == 49)) {
-                        return TypeDescriptor.getPrimitiveType(38, 0);
+                case JavaTreeBuilderConstants.CHAR:
+                    if ((rightType == JavaTreeBuilderConstants.BYTE)
+                            || (rightType == JavaTreeBuilderConstants.SHORT)) {
+                        return TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.INT, 0);
                     } else {
                         return right;
                     }
-                case 25:
+                case JavaTreeBuilderConstants.DOUBLE:
                     return left;
-                case 31:
-                    if (rightType == 25) {
+                case JavaTreeBuilderConstants.FLOAT:
+                    if (rightType == JavaTreeBuilderConstants.DOUBLE) {
                         return right;
                     } else {
                         return left;
                     }
-                case 38:
-                    if ((rightType == 19) || (rightType == 16) || (rightType == 49)) {
+                case JavaTreeBuilderConstants.INT:
+                    if ((rightType == JavaTreeBuilderConstants.CHAR)
+                            || (rightType == JavaTreeBuilderConstants.BYTE)
+                            || (rightType == JavaTreeBuilderConstants.SHORT)) {
                         return left;
                     } else {
                         return right;
                     }
-                case 40:
-                    if ((rightType == 19) || (rightType == 16) || (rightType == 49) || (rightType == 38)) {
+                case JavaTreeBuilderConstants.LONG:
+                    if ((rightType == JavaTreeBuilderConstants.CHAR)
+                            || (rightType == JavaTreeBuilderConstants.BYTE)
+                            || (rightType == JavaTreeBuilderConstants.SHORT)
+                            || (rightType == JavaTreeBuilderConstants.INT)) {
                         return left;
                     } else {
                         return right;
                     }
-                case 49:
-                    if ((rightType == 16) || (rightType == 19)) {
-                        return TypeDescriptor.getPrimitiveType(38, 0);
+                case JavaTreeBuilderConstants.SHORT:
+                    if ((rightType == JavaTreeBuilderConstants.BYTE)
+                            || (rightType == JavaTreeBuilderConstants.CHAR)) {
+                        return TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.INT, 0);
                     } else {
                         return right;
                     }
@@ -375,13 +384,15 @@ public class Expression extends SimpleNode {
     }
 
     /**
-     * Primitive codes 16, 19 and 49 map to 38; every other type is returned as given.
+     * byte, char and short map to int; every other type is returned as given.
      */
     public TypeDescriptor upperType(TypeDescriptor a) {
         if (a.isPrimitive()) {
             int type = a.getPrimitiveType();
-            if ((type == 19) || (type == 16) || (type == 49)) {
-                return TypeDescriptor.getPrimitiveType(38, 0);
+            if ((type == JavaTreeBuilderConstants.CHAR)
+                    || (type == JavaTreeBuilderConstants.BYTE)
+                    || (type == JavaTreeBuilderConstants.SHORT)) {
+                return TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.INT, 0);
             }
         }
         return a;

@@ -31,14 +31,14 @@ public  class Type extends SimpleNode {
     if(isPrimitive()) {
       // token kinds of the primitive type keywords
       switch(type) {
-        case 14 : return "boolean";
-        case 16 : return "byte";
-        case 19 : return "char";
-        case 25 : return "double";
-        case 31 : return "float";
-        case 38 : return "int";
-        case 40 : return "long";
-        case 49 : return "short";
+        case JavaTreeBuilderConstants.BOOLEAN : return "boolean";
+        case JavaTreeBuilderConstants.BYTE : return "byte";
+        case JavaTreeBuilderConstants.CHAR : return "char";
+        case JavaTreeBuilderConstants.DOUBLE : return "double";
+        case JavaTreeBuilderConstants.FLOAT : return "float";
+        case JavaTreeBuilderConstants.INT : return "int";
+        case JavaTreeBuilderConstants.LONG : return "long";
+        case JavaTreeBuilderConstants.SHORT : return "short";
         default : return "<unknown>";
       }
     } else {
