@@ -487,9 +487,8 @@ public class GraphicalReporter implements Reporter {
 			try {
 				ivjErrorTextField = new javax.swing.JTextField();
 				ivjErrorTextField.setName("ErrorTextField");
-				// Style 1 is Font.BOLD; together with the red colour this sets error text apart
-				// from the message field.
-				ivjErrorTextField.setFont(new java.awt.Font("Arial", 1, 12));
+				// Bold and red set error text apart from the message field.
+				ivjErrorTextField.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 12));
 				ivjErrorTextField.setEditable(false);
 				ivjErrorTextField.setForeground(Color.red);
 			} catch (Throwable ivjExc) {

@@ -35,9 +35,8 @@ public class ReporterPanel extends JPanel implements ConfigurationPanel {
 				ivjConsoleReportButton = new JRadioButton();
 				ivjConsoleReportButton
 						.setName("ConsoleReportButton");
-				// Style 0 is Font.PLAIN.
 				ivjConsoleReportButton.setFont(new Font(
-						"dialog", 0, 12));
+						"dialog", Font.PLAIN, 12));
 				ivjConsoleReportButton
 						.setText("Show Report in console");
 			} catch (Throwable ivjExc) {
@@ -54,7 +53,7 @@ public class ReporterPanel extends JPanel implements ConfigurationPanel {
 				ivjGraphicalReporterButton
 						.setName("GraphicalReporterButton");
 				ivjGraphicalReporterButton.setFont(new Font(
-						"dialog", 0, 12));
+						"dialog", Font.PLAIN, 12));
 				ivjGraphicalReporterButton
 						.setText("Show Report in window");
 			} catch (Throwable ivjExc) {
