@@ -29,8 +29,6 @@ public class SortDecorator
   private int lastSortedColumn = -1;
   private boolean ascendingSorted = false;
 
-  static Class tableHeaderClass;
-
   /**
    * allocate calls getRowCount, which reads realModel, so the field must be set first. Listening
    * to the real model keeps indexes sized to its row count.
@@ -99,19 +97,8 @@ public class SortDecorator
             try
             {
               // Obtain the look-and-feel default header renderer of a plain JTableHeader
-              Class clazz = SortDecorator.tableHeaderClass;
-              if (clazz == null) {
-                try {
-                  clazz = Class.forName("javax.swing.table.JTableHeader");
-                }
-                catch (ClassNotFoundException e) {
-                  throw new NoClassDefFoundError(e.getMessage());
-                }
-                SortDecorator.tableHeaderClass = clazz;
-              }
-              // Reflection asks a plain JTableHeader for its look-and-feel renderer. The result is
-              // kept per renderer, and the Class object in the static field.
-              headerRenderer = (TableCellRenderer)clazz.getDeclaredMethod("getDefaultRenderer", new Class[0]).invoke(new JTableHeader(), new Object[0]);
+              // by reflection. The result is kept per renderer.
+              headerRenderer = (TableCellRenderer)JTableHeader.class.getDeclaredMethod("getDefaultRenderer", new Class[0]).invoke(new JTableHeader(), new Object[0]);
 
             }
             catch (Throwable th)
