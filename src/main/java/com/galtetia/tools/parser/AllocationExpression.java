@@ -128,9 +128,9 @@ public class AllocationExpression extends Expression  implements DefinitionUnit 
 		return previous.getPackage();
 	}
 	public DefinitionUnit getPrevious() {
-		// With kind 20 this node is the definition unit for its children; otherwise lookups go to
-		// the enclosing unit.
-		if (kind == 20) {
+		// With kind CLASS this node is the definition unit for its children; otherwise lookups go
+		// to the enclosing unit.
+		if (kind == JavaTreeBuilderConstants.CLASS) {
 			return this;
 		} else {
 			return super.getPrevious();
@@ -140,7 +140,7 @@ public class AllocationExpression extends Expression  implements DefinitionUnit 
 			return previous;
 	}
 	public Set getReferencedTypes() {
-		if (getKind() == 20) {
+		if (getKind() == JavaTreeBuilderConstants.CLASS) {
 			Set v = super.getReferencedTypes();
 			if (v == null)
 				v = new HashSet();
@@ -179,10 +179,10 @@ public class AllocationExpression extends Expression  implements DefinitionUnit 
 		}
 		// Second test for local classes for class declared
 		// in field declaration of current block
-		if (kind == 20 &&
+		if (kind == JavaTreeBuilderConstants.CLASS &&
 			typeDesc != null) {
-			// Lookup order is local classes, then classes declared in the current type (kind 20
-			// only), then the enclosing scope.
+			// Lookup order is local classes, then classes declared in the current type (kind
+			// CLASS only), then the enclosing scope.
 			TypeDescriptor t = (TypeDescriptor)(getCurrentType().getDeclaredClass(type));
 			if (t != null)
 				return t;
@@ -248,10 +248,10 @@ public class AllocationExpression extends Expression  implements DefinitionUnit 
 	 *
 	 */
 	public void register() throws ClassNotFoundException {
-		// Taken when there is a name, there are children and kind is not ARRAY (kind 20 included);
-		// registers a constructor call with its argument types.
+		// Taken when there is a name, there are children and kind is not ARRAY (kind CLASS
+		// included); registers a constructor call with its argument types.
 		if(name != null && children != null &&
-			(kind == 20 ||
+			(kind == JavaTreeBuilderConstants.CLASS ||
 			  (kind != JavaConstants.ARRAY))) {
 			  TypeDescriptor type = getTypeDescriptor();
 			  // Count the leading argument expressions
@@ -265,9 +265,9 @@ public class AllocationExpression extends Expression  implements DefinitionUnit 
 			  for(int i = 0; i < methodParams.length; i++) {
 				  methodParams[i] = ((Expression)children[i]).getTypeDescriptor();
 			  }
-			  // With kind 20 getPrevious() returns this, so registration goes straight to the
+			  // With kind CLASS getPrevious() returns this, so registration goes straight to the
 			  // enclosing unit.
-			  if(kind == 20) {
+			  if(kind == JavaTreeBuilderConstants.CLASS) {
 				  previous.register(new MethodDescriptor(type,
 				  							  			 type.getPartialName(),
 				  							  			 methodParams,
@@ -301,9 +301,9 @@ public class AllocationExpression extends Expression  implements DefinitionUnit 
 	 * name and the "real" name is added to the TypeDescriptor.
 	 */
 	public void update() throws ClassNotFoundException {
-		// Only kind 20 is converted. parent must resolve before typeDesc is built, because its
+		// Only kind CLASS is converted. parent must resolve before typeDesc is built, because its
 		// name and package are copied.
-		if(getKind() == 20) {
+		if(getKind() == JavaTreeBuilderConstants.CLASS) {
 			setPrevious(((SimpleNode)jjtGetParent()).getPrevious());
 			if(fields == null) {
 				fields = new HashMap();

@@ -61,46 +61,46 @@ public class Expression extends SimpleNode {
 
             // Each group of kind codes shares one rule for deriving the type.
             switch (kind) {
-                case 14:
-                case 37:
-                case 85:
-                case 86:
-                case 87:
-                case 91:
-                case 92:
-                case 93:
-                case 94:
-                case 95:
-                case 96:
+                case JavaTreeBuilderConstants.BOOLEAN:
+                case JavaTreeBuilderConstants.INSTANCEOF:
+                case JavaTreeBuilderConstants.GT:
+                case JavaTreeBuilderConstants.LT:
+                case JavaTreeBuilderConstants.BANG:
+                case JavaTreeBuilderConstants.EQ:
+                case JavaTreeBuilderConstants.LE:
+                case JavaTreeBuilderConstants.GE:
+                case JavaTreeBuilderConstants.NE:
+                case JavaTreeBuilderConstants.SC_OR:
+                case JavaTreeBuilderConstants.SC_AND:
                     typeDesc = TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.BOOLEAN, 0);
                     break;
-                case 20:
+                case JavaTreeBuilderConstants.CLASS:
                     typeDesc = TypeDescriptor.getType("java.lang.Class");
                     break;
-                case 51:
+                case JavaTreeBuilderConstants.SUPER:
                     fld = getPrevious().getCurrentType().getParent().getField(name);
                     typeDesc = fld.getType();
                     break;
-                case 54:
+                case JavaTreeBuilderConstants.THIS:
                     typeDesc = getPrevious().getCurrentType();
                     break;
-                case 64:
+                case JavaTreeBuilderConstants.INTEGER_LITERAL:
                     typeDesc = TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.INT, 0);
                     break;
-                case 68:
+                case JavaTreeBuilderConstants.FLOATING_POINT_LITERAL:
                     typeDesc = TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.FLOAT, 0);
                     break;
-                case 70:
+                case JavaTreeBuilderConstants.CHARACTER_LITERAL:
                     typeDesc = TypeDescriptor.getPrimitiveType(JavaTreeBuilderConstants.CHAR, 0);
                     break;
-                case 71:
+                case JavaTreeBuilderConstants.STRING_LITERAL:
                     typeDesc = TypeDescriptor.getType("java.lang.String");
                     break;
-                case 75:
-                case 84:
-                case 107:
-                case 108:
-                case 109:
+                case JavaTreeBuilderConstants.LPAREN:
+                case JavaTreeBuilderConstants.ASSIGN:
+                case JavaTreeBuilderConstants.LSHIFT:
+                case JavaTreeBuilderConstants.RSIGNEDSHIFT:
+                case JavaTreeBuilderConstants.RUNSIGNEDSHIFT:
                 case JavaConstants.POST_PLUS:
                 case JavaConstants.POST_MINUS:
                 case JavaConstants.PRE_PLUS:
@@ -110,10 +110,10 @@ public class Expression extends SimpleNode {
                     // These kinds take the type of their first child unchanged.
                     typeDesc = ((Expression) this.children[0]).getTypeDescriptor();
                     break;
-                case 88:
-                case 103:
-                case 104:
-                case 105:
+                case JavaTreeBuilderConstants.TILDE:
+                case JavaTreeBuilderConstants.BIT_AND:
+                case JavaTreeBuilderConstants.BIT_OR:
+                case JavaTreeBuilderConstants.XOR:
                     {
                         TypeDescriptor typDesc = ((Expression) this.children[0]).getTypeDescriptor();
                         // The child's type goes through upperType, so byte, char and short
@@ -121,7 +121,7 @@ public class Expression extends SimpleNode {
                         typeDesc = upperType(typDesc);
                         break;
                     }
-                case 89:
+                case JavaTreeBuilderConstants.HOOK:
                     {
                         // the first child is the condition
                         TypeDescriptor res = ((Expression) this.children[1]).getTypeDescriptor();
@@ -132,11 +132,11 @@ public class Expression extends SimpleNode {
                         typeDesc = res;
                         break;
                     }
-                case 99:
-                case 100:
-                case 101:
-                case 102:
-                case 106:
+                case JavaTreeBuilderConstants.PLUS:
+                case JavaTreeBuilderConstants.MINUS:
+                case JavaTreeBuilderConstants.STAR:
+                case JavaTreeBuilderConstants.SLASH:
+                case JavaTreeBuilderConstants.REM:
                     {
                         // All child types are folded left to right, e.g. three children give
                         // merge(merge(t0, t1), t2).
@@ -202,7 +202,7 @@ public class Expression extends SimpleNode {
                             args[i] = ((Expression) this.children[i]).getTypeDescriptor();
                         }
                         // Looked up on the parent of the current type, like the field lookup for
-                        // kind 51.
+                        // kind SUPER.
                         meth = getPrevious().getCurrentType().getParent().getMethod(name, args);
                         typeDesc = meth.getResult();
                         break;
@@ -246,7 +246,7 @@ public class Expression extends SimpleNode {
         // Cached like the no-argument form, so the given type is ignored on later calls.
         if (typeDesc == null) {
             switch (kind) {
-                case 79:
+                case JavaTreeBuilderConstants.LBRACKET:
                     // The given type with one array dimension removed.
                     typeDesc = type.decrementArray();
                     break;
