@@ -184,7 +184,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 
 				break;
 
-			} while (Boolean.TRUE.booleanValue());
+			} while (true);
 
 			final FilterListItem al;
 
