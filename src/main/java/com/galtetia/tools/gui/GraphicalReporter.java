@@ -1391,10 +1391,10 @@ public class GraphicalReporter implements Reporter {
 			Object metric = ivjMetricsList.getSelectedValue();
 
 			if (metric != null) {
-				Object types = ivjTypeList.getSelectedValue();
+				Object type = ivjTypeList.getSelectedValue();
 				// Looks up the data by the selected type, then by the selected metric; both keys
 				// come from types, as the lists are filled from it.
-				Object[] valuesErrors = (Object[]) ((Dictionary) GraphicalReporter.this.types.get(types)).get(metric);
+				Object[] valuesErrors = (Object[]) ((Dictionary) types.get(type)).get(metric);
 				Presenter presenter = (Presenter) valuesErrors[0];
 				// The Presenter's model is refilled with this metric's data before it is wrapped,
 				// so the table always shows the data of the current selection. Each selection
