@@ -152,10 +152,8 @@ public class Expression extends SimpleNode {
                         // Child 0 supplies the starting type and each later child is applied to
                         // the previous result.
                         TypeDescriptor res = ((Expression) this.children[0]).getTypeDescriptor();
-                        String s = ((Expression) this.children[0]).name;
                         for (int i = 1; i < this.children.length; i++) {
                             res = ((Expression) this.children[i]).getTypeDescriptor(res);
-                            s = ((Expression) this.children[i]).name;
                         }
                         typeDesc = res;
                         break;
@@ -255,15 +253,12 @@ public class Expression extends SimpleNode {
                     typeDesc = type;
                     break;
                 case JavaConstants.POINT:
-                    TypeDescriptor typDesc;
                     FieldDescriptor fld = type.getField(name);
 
                     getPrevious().register(fld, this);
-                    typDesc = fld.getType();
-                    typeDesc = typDesc;
+                    typeDesc = fld.getType();
                     break;
                 case JavaConstants.METHOD:
-                    TypeDescriptor res;
                     TypeDescriptor[] args = this.children != null
                             ? new TypeDescriptor[this.children.length]
                             : new TypeDescriptor[0];
@@ -275,8 +270,7 @@ public class Expression extends SimpleNode {
                     MethodDescriptor mth = type.getMethod(name, args);
                     getPrevious().register(mth, this);
 
-                    res = mth.getResult();
-                    typeDesc = res;
+                    typeDesc = mth.getResult();
                     break;
                 default:
                     break;
