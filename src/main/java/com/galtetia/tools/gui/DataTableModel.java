@@ -40,17 +40,7 @@ public class DataTableModel extends DefaultTableModel {
 		return false;
 	}
 	public void newRowsAdded(TableModelEvent e) {
-		int start = e.getFirstRow();
-		if (start < 0) {
-			start = 0;
-		}
-		int end = e.getLastRow();
-		if (end < 0) {
-			end = getRowCount() - 1;
-		}
-
 	  fireTableChanged(e);
-
 	}
 	public void setDataVector(Vector newData) {
 
