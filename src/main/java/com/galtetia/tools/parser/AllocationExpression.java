@@ -183,7 +183,7 @@ public class AllocationExpression extends Expression  implements DefinitionUnit 
 			typeDesc != null) {
 			// Lookup order is local classes, then classes declared in the current type (kind
 			// CLASS only), then the enclosing scope.
-			TypeDescriptor t = (TypeDescriptor)(getCurrentType().getDeclaredClass(type));
+			TypeDescriptor t = getCurrentType().getDeclaredClass(type);
 			if (t != null)
 				return t;
 		}
