@@ -57,7 +57,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 			if (e.getSource() == FilterPanel.this
 					.getRemoveButton())
 				connEtoC4(e);
-		};
+		}
 
 		public void mouseClicked(java.awt.event.MouseEvent e) {
 			if (e.getSource() == FilterPanel.this
@@ -92,7 +92,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 					.getSelectedList())
 				connEtoC2(e);
 		}
-	};
+	}
 
 	protected DefaultListModel selectedModel;
 
@@ -117,7 +117,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 			this.detailedName = detailedName;
 			this.question = question;
 			this.className = className;
-		};
+		}
 
 		/**
 		 * Templates have no params and show their short name. Selected items show the detailed
@@ -198,7 +198,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 			al.params = tmpParam;
 			return al;
 		}
-	};
+	}
 
 	private Map filterItems = new HashMap();
 
@@ -327,7 +327,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 				getButtonPanel().add(getRemoveButton(), con);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
-			};
+			}
 		}
 		return ivjButtonPanel;
 	}
@@ -393,7 +393,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 				getSelectedScrollPane().setViewportView(getSelectedList());
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
-			};
+			}
 		}
 		return ivjSelectedScrollPane;
 	}
@@ -435,7 +435,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 				getSelectionScrollPane().setViewportView(getSelectionList());
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
-			};
+			}
 		}
 		return ivjSelectionScrollPane;
 	}
@@ -545,7 +545,7 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 			initConnections();
 		} catch (java.lang.Throwable ivjExc) {
 			handleException(ivjExc);
-		};
+		}
 		initFilters();
 
 		// HashMap iteration has no defined order, so the possible list may not follow the order of

@@ -76,7 +76,7 @@ public class ReporterPanel extends JPanel implements ConfigurationPanel {
 			}
 		}
 		return ivjJPanel1;
-	};
+	}
 
 	public String getName() {
 		return "Reportering";
@@ -142,7 +142,7 @@ public class ReporterPanel extends JPanel implements ConfigurationPanel {
 			add(getJPanel1(), con);
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
-		};
+		}
 
 		// Grouping makes the two radio buttons mutually exclusive. It reads the fields directly,
 		// so the getters above must already have run.
