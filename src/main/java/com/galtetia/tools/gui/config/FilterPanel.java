@@ -186,17 +186,17 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 
 			} while (true);
 
-			final FilterListItem al;
+			final FilterListItem item;
 
 			// The template must stay unparameterized because it remains in the possible list and
 			// is the source for every later addition.
 			if (params == null)
-				al = (FilterListItem) this.clone();
+				item = (FilterListItem) this.clone();
 			else
-				al = this;
+				item = this;
 
-			al.params = tmpParam;
-			return al;
+			item.params = tmpParam;
+			return item;
 		}
 	}
 
@@ -221,12 +221,12 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 	 * selected. Otherwise the selected value is null and the call throws into connEtoC3.
 	 */
 	private void addButton_ActionPerformed() {
-		final FilterListItem al =
+		final FilterListItem item =
 				((FilterListItem) ivjSelectionList.getSelectedValue())
 						.retrieveParams();
 
-		if (al != null)
-			selectedModel.addElement(al);
+		if (item != null)
+			selectedModel.addElement(item);
 	}
 
 	/**
@@ -576,11 +576,11 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 			for (final Enumeration en = keys.elements(); en.hasMoreElements();) {
 				final Object[] data =
 						PropertiesManager.getData((String) en.nextElement());
-				final FilterListItem al =
+				final FilterListItem item =
 						(FilterListItem) ((FilterListItem) filterItems
 								.get(data[0])).clone();
-				al.params = ((String[]) data[1])[0];
-				selectedModel.addElement(al);
+				item.params = ((String[]) data[1])[0];
+				selectedModel.addElement(item);
 			}
 
 		ivjSelectedList.setModel(selectedModel);
@@ -645,9 +645,9 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 
 		for (final Enumeration en = selectedModel.elements(); en
 				.hasMoreElements();) {
-			final FilterListItem al = (FilterListItem) en.nextElement();
-			classes.addElement(al.className);
-			params.addElement(new String[][] { new String[] { al.params } });
+			final FilterListItem item = (FilterListItem) en.nextElement();
+			classes.addElement(item.className);
+			params.addElement(new String[][] { new String[] { item.params } });
 		}
 
 		PropertiesManager.setGlobalFiltersVector(classes, params);
@@ -663,9 +663,9 @@ public class FilterPanel extends JPanel implements ConfigurationPanel {
 
 		for (final Enumeration en = selectedModel.elements(); en
 				.hasMoreElements();) {
-			final FilterListItem al = (FilterListItem) en.nextElement();
-			classes.addElement(al.className);
-			params.addElement(new String[][] { new String[] { al.params } });
+			final FilterListItem item = (FilterListItem) en.nextElement();
+			classes.addElement(item.className);
+			params.addElement(new String[][] { new String[] { item.params } });
 		}
 
 		PropertiesManager.setGlobalFiltersForVector(reporterClass, classes,
