@@ -17,7 +17,7 @@ import java.util.Set;
  *   "new" type (arguments)+ [class-body]
  *
  * parameters:
- *   id - see JavaTreeConstants.java for details
+ *   id - see JavaTreeBuilderTreeConstants.java for details
  ***************************************************************/
 public class AllocationExpression extends Expression  implements DefinitionUnit {
 

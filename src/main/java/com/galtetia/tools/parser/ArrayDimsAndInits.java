@@ -6,7 +6,7 @@ package com.galtetia.tools.parser;
  *   | (array)+ ArrayInitializer
  *
  * parameters:
- *   id - see JavaTreeConstants.java for details
+ *   id - see JavaTreeBuilderTreeConstants.java for details
  ***************************************************************/
 public class ArrayDimsAndInits extends SimpleNode {
 	/**

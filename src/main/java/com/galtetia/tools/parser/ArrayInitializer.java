@@ -5,7 +5,7 @@ package com.galtetia.tools.parser;
  * ( ( VariableInitializer )* [",",] )*
  * <p>
  * parameters:
- *   id - see JavaTreeConstants.java for details
+ *   id - see JavaTreeBuilderTreeConstants.java for details
  ***************************************************************/
 public class ArrayInitializer extends SimpleNode {
 	/**

@@ -14,7 +14,7 @@ import java.util.Map;
  *  "{" (Statement)* "}"
  *
  * parameters:
- *   id - see JavaTreeConstants.java for details
+ *   id - see JavaTreeBuilderTreeConstants.java for details
  ***************************************************************/
 public class Block extends DefinitionUnitImpl {
 

@@ -7,7 +7,7 @@ package com.galtetia.tools.parser;
  * The name is parsed, but not used in any way.
  *
  * parameters:
- *   id - see JavaTreeConstants.java for details
+ *   id - see JavaTreeBuilderTreeConstants.java for details
  ***************************************************************/
 public class BreakStatement extends SimpleNode {
 	public BreakStatement(int id) {

@@ -9,7 +9,7 @@ import com.galtetia.tools.TypeDescriptor;
  * | "(" Expression ")" UnaryExpressionNotPlusMinus
  *
  * parameters:
- *   id - see JavaTreeConstants.java for details
+ *   id - see JavaTreeBuilderTreeConstants.java for details
  ***************************************************************/
 public class CastExpression extends Expression {
 	public CastExpression(int id) {

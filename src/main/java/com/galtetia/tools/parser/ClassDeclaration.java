@@ -5,7 +5,7 @@ package com.galtetia.tools.parser;
  *   Modifiers "class" identifier { "." identifier } (Extends | Modifiers)* ClassBody [";"]
  *
  * parameters:
- *   id - see JavaTreeConstants.java for details
+ *   id - see JavaTreeBuilderTreeConstants.java for details
  ***************************************************************/
 
 public class ClassDeclaration extends TypeDeclaration {

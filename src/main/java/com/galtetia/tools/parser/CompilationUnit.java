@@ -17,7 +17,7 @@ import java.util.Set;
  *   [PackageDeclaration] ( ImportDeclaration )*  ( TypeDeclaration )* <EOF>
  *
  * parameters:
- *   id - see JavaTreeConstants.java for details
+ *   id - see JavaTreeBuilderTreeConstants.java for details
  ***************************************************************/
 public class CompilationUnit extends SimpleNode  implements DefinitionUnit {
 	protected boolean pack = false;

@@ -5,7 +5,7 @@ package com.galtetia.tools.parser;
  *   [Modifiers identifier formalParameters [Throws]] "{" [ExplicitConstructorInvocation] (BlockStatement)* "}" 
  *
  * parameters:
- *   id - see JavaTreeConstants.java for details
+ *   id - see JavaTreeBuilderTreeConstants.java for details
  ***************************************************************/
 public class ConstructorDeclaration extends MethodDeclaration {
 	public ConstructorDeclaration(int id) {
