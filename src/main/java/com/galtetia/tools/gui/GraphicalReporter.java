@@ -304,7 +304,6 @@ public class GraphicalReporter implements Reporter {
 		// a type reported again in a later call is merged into its existing entry and not listed
 		// twice.
 		JavaTreeBuilderVisitor[] visitors = ct.getVisitors();
-		Hashtable temptypes = new Hashtable();
 		HashSet temptypesmetric = new HashSet(7);
 		HashSet temptypestreated = new HashSet(7);
 		boolean errorFound = false;

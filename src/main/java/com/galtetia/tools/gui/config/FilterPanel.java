@@ -28,8 +28,6 @@ import javax.swing.ListSelectionModel;
  */
 @SuppressWarnings("rawtypes")
 public class FilterPanel extends JPanel implements ConfigurationPanel {
-	private String value = null;
-
 	private JButton ivjAddButton = null;
 
 	private JPanel ivjButtonPanel = null;
