@@ -148,7 +148,7 @@ public class SortDecorator
           public TableColumn getColumn(int columnIndex) {
             // The instanceof check stops a custom header renderer from being wrapped again on
             // repeated calls.
-            TableColumn column = (TableColumn)tableColumns.elementAt(columnIndex);
+            TableColumn column = tableColumns.elementAt(columnIndex);
 
             // Wrap custom header renderers so they also show the sort arrow
             if ((column.getHeaderRenderer() != null) && (!(column.getHeaderRenderer() instanceof DefaultJDK122TableCellRenderer)))
