@@ -32,8 +32,8 @@ public class BreakStatement extends SimpleNode {
 	}
 	/** Accept the visitor. **/
 	public int jjtAccept(JavaTreeBuilderVisitor visitor, int data) {
-		// Visitor dispatch is the only behaviour; no label is kept, so visitors cannot tell
-		// labelled and plain breaks apart.
+		// Visitor dispatch is the only behaviour; the label is kept as the name, which no visitor
+		// reads.
 		return visitor.visit(this, data);
 	}
 }
