@@ -17,11 +17,11 @@ import java.io.Reader;
  */
 public class StandAloneClassWrapper implements ClassWrapper
 {
-	private String packgeName,className;
+	private String packageName,className;
 	private CompilationUnit tree=null;
 	StandAloneClassWrapper(String packageName,String className)
 	{
-		this.packgeName=packageName;
+		this.packageName=packageName;
 		this.className=className;
 	}
 	/**
@@ -39,7 +39,7 @@ public class StandAloneClassWrapper implements ClassWrapper
 	 */
 	public String getFullClassName()
 	{
-		return packgeName + StandAloneClassManager.SEPARATOR + className;
+		return packageName + StandAloneClassManager.SEPARATOR + className;
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class StandAloneClassWrapper implements ClassWrapper
 	 */
 	public String getPackageName()
 	{
-		return packgeName;
+		return packageName;
 	}
 
 	/**

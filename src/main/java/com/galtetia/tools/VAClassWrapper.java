@@ -16,16 +16,13 @@ import java.io.StringReader;
  *
  */
 public class VAClassWrapper implements ClassWrapper {
-	/**
-	 * The field name is spelled as it stands.
-	 */
-	private String packgeName;
+	private String packageName;
 	private String className;
 	private TypeBuilder builder;
 	private CompilationUnit tree = null;
 
-	public VAClassWrapper(String packgeName, String className) {
-		this.packgeName = packgeName;
+	public VAClassWrapper(String packageName, String className) {
+		this.packageName = packageName;
 		this.className = className;
 	}
 	/**
@@ -37,7 +34,7 @@ public class VAClassWrapper implements ClassWrapper {
 		// Built once per wrapper. getSource reads the field directly afterwards, so this call must
 		// come first.
 		if (builder == null) {
-			builder = VAClassManager.getVAInstance().getTypeBuilder(packgeName, className);
+			builder = VAClassManager.getVAInstance().getTypeBuilder(packageName, className);
 		}
 		return builder;
 	}
@@ -50,12 +47,12 @@ public class VAClassWrapper implements ClassWrapper {
 	 */
 	public String getFullClassName() {
 		// String.valueOf turns a null package into "null", giving "null.Foo".
-		StringBuffer buffer = new StringBuffer(String.valueOf(packgeName));
+		StringBuffer buffer = new StringBuffer(String.valueOf(packageName));
 		buffer.append('.').append(className);
 		return buffer.toString();
 	}
 	public String getPackageName() {
-		return packgeName;
+		return packageName;
 	}
 	public Reader getReader() {
 		return new StringReader(getSource());
@@ -101,7 +98,7 @@ public class VAClassWrapper implements ClassWrapper {
 	}
 	public void visit(JavaTreeBuilderVisitor visitor) throws ParseException {
 		// Package and class name must be set before the traversal starts.
-		visitor.setPackage(packgeName);
+		visitor.setPackage(packageName);
 		visitor.setClassName(className);
 		getTree().jjtAccept(visitor, 0);
 	}
