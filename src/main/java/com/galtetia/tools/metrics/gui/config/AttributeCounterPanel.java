@@ -83,7 +83,7 @@ public class AttributeCounterPanel extends JPanel implements InnerConfigurationP
 			try {
 				ivjParentsCheckBox = new javax.swing.JCheckBox();
 				ivjParentsCheckBox.setName("ParentsCheckBox");
-				ivjParentsCheckBox.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjParentsCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjParentsCheckBox.setText("Count attributes of parents");
 				// Input controls start disabled and are switched on together by setEnabled.
 				ivjParentsCheckBox.setEnabled(false);
@@ -138,7 +138,7 @@ public class AttributeCounterPanel extends JPanel implements InnerConfigurationP
 			try {
 				ivjStaticCheckBox = new javax.swing.JCheckBox();
 				ivjStaticCheckBox.setName("StaticCheckBox");
-				ivjStaticCheckBox.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjStaticCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjStaticCheckBox.setText("Count static final attributes");
 				ivjStaticCheckBox.setEnabled(false);
 			} catch (Throwable e) {
@@ -156,7 +156,7 @@ public class AttributeCounterPanel extends JPanel implements InnerConfigurationP
 			try {
 				ivjSubclassesCheckBox = new javax.swing.JCheckBox();
 				ivjSubclassesCheckBox.setName("SubclassesCheckBox");
-				ivjSubclassesCheckBox.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjSubclassesCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjSubclassesCheckBox.setText("Count attributes of inner classes separately");
 				ivjSubclassesCheckBox.setEnabled(false);
 			} catch (Throwable e) {

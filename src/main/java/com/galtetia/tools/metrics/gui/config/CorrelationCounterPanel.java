@@ -75,8 +75,7 @@ private JCheckBox getMethodCheckBox() {
 		try {
 			ivjMethodCheckBox = new JCheckBox();
 			ivjMethodCheckBox.setName("MethodCheckBox");
-			// Style 0 is Font.PLAIN.
-			ivjMethodCheckBox.setFont(new Font("dialog", 0, 12));
+			ivjMethodCheckBox.setFont(new Font("dialog", Font.PLAIN, 12));
 			ivjMethodCheckBox.setText("Count references per method");
 			// Starts disabled like the other check boxes; only setEnabled(true) makes it usable.
 			ivjMethodCheckBox.setEnabled(false);
@@ -104,7 +103,7 @@ private JCheckBox getPackageCheckBox() {
 		try {
 			ivjPackageCheckBox = new JCheckBox();
 			ivjPackageCheckBox.setName("PackageCheckBox");
-			ivjPackageCheckBox.setFont(new Font("dialog", 0, 12));
+			ivjPackageCheckBox.setFont(new Font("dialog", Font.PLAIN, 12));
 			ivjPackageCheckBox.setText("Count references to same package");
 			ivjPackageCheckBox.setEnabled(false);
 		} catch (java.lang.Throwable ivjExc) {
@@ -122,7 +121,7 @@ private JCheckBox getProjectCheckBox() {
 		try {
 			ivjProjectCheckBox = new JCheckBox();
 			ivjProjectCheckBox.setName("ProjectCheckBox");
-			ivjProjectCheckBox.setFont(new Font("dialog", 0, 12));
+			ivjProjectCheckBox.setFont(new Font("dialog", Font.PLAIN, 12));
 			ivjProjectCheckBox.setText("Count references to same project");
 			ivjProjectCheckBox.setEnabled(false);
 		} catch (java.lang.Throwable ivjExc) {
@@ -140,7 +139,7 @@ private JCheckBox getStaticCheckBox() {
 		try {
 			ivjStaticCheckBox = new JCheckBox();
 			ivjStaticCheckBox.setName("StaticCheckBox");
-			ivjStaticCheckBox.setFont(new Font("dialog", 0, 12));
+			ivjStaticCheckBox.setFont(new Font("dialog", Font.PLAIN, 12));
 			ivjStaticCheckBox.setText("Count references to static final fields");
 			ivjStaticCheckBox.setEnabled(false);
 		} catch (java.lang.Throwable ivjExc) {
@@ -158,7 +157,7 @@ private JCheckBox getSubclassesCheckBox() {
 		try {
 			ivjSubclassesCheckBox = new JCheckBox();
 			ivjSubclassesCheckBox.setName("SubclassesCheckBox");
-			ivjSubclassesCheckBox.setFont(new Font("dialog", 0, 12));
+			ivjSubclassesCheckBox.setFont(new Font("dialog", Font.PLAIN, 12));
 			ivjSubclassesCheckBox.setText("Count correlation of inner classes separately");
 			ivjSubclassesCheckBox.setEnabled(false);
 		} catch (java.lang.Throwable ivjExc) {

@@ -79,7 +79,7 @@ private JCheckBox getParentsCheckBox() {
 		try {
 			ivjParentsCheckBox = new javax.swing.JCheckBox();
 			ivjParentsCheckBox.setName("ParentsCheckBox");
-			ivjParentsCheckBox.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjParentsCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjParentsCheckBox.setText("Count inner classes of parents");
 			// All controls start disabled and are switched on through setEnabled.
 			ivjParentsCheckBox.setEnabled(false);
@@ -134,7 +134,7 @@ private JCheckBox getSubclassesCheckBox() {
 		try {
 			ivjSubclassesCheckBox = new javax.swing.JCheckBox();
 			ivjSubclassesCheckBox.setName("SubclassesCheckBox");
-			ivjSubclassesCheckBox.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjSubclassesCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjSubclassesCheckBox.setText("Count inner classes of inner classes separately");
 			ivjSubclassesCheckBox.setEnabled(false);
 		} catch (java.lang.Throwable ivjExc) {

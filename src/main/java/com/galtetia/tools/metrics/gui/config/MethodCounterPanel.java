@@ -77,8 +77,7 @@ private JCheckBox getParentsCheckBox() {
 		try {
 			ivjParentsCheckBox = new javax.swing.JCheckBox();
 			ivjParentsCheckBox.setName("ParentsCheckBox");
-			// Style 0 is Font.PLAIN.
-			ivjParentsCheckBox.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjParentsCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjParentsCheckBox.setText("Count methods of parents");
 			// Controls start disabled, and only setEnabled(true) makes them usable.
 			ivjParentsCheckBox.setEnabled(false);
@@ -131,7 +130,7 @@ private JCheckBox getSubclassesCheckBox() {
 		try {
 			ivjSubclassesCheckBox = new javax.swing.JCheckBox();
 			ivjSubclassesCheckBox.setName("SubclassesCheckBox");
-			ivjSubclassesCheckBox.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjSubclassesCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjSubclassesCheckBox.setText("Count methods of inner classes separately");
 			ivjSubclassesCheckBox.setEnabled(false);
 		} catch (Throwable ivjExc) {

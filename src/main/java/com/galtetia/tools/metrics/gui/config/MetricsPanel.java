@@ -114,7 +114,7 @@ public class MetricsPanel extends JPanel implements ConfigurationPanel {
             try {
                 ivjMetricsCheckBox = new JCheckBox();
                 ivjMetricsCheckBox.setName("MetricsCheckBox");
-                ivjMetricsCheckBox.setFont(new java.awt.Font("dialog", 0, 12));
+                ivjMetricsCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
                 ivjMetricsCheckBox.setText("Use attribute counter metrics");
             }
             catch (Throwable ivjExc) {

@@ -117,8 +117,7 @@ private JCheckBox getSubclassesCheckBox() {
 		try {
 			ivjSubclassesCheckBox = new javax.swing.JCheckBox();
 			ivjSubclassesCheckBox.setName("SubclassesCheckBox");
-			// Style 0 is Font.PLAIN.
-			ivjSubclassesCheckBox.setFont(new java.awt.Font("dialog", 0, 12));
+			ivjSubclassesCheckBox.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 			ivjSubclassesCheckBox.setText("Count parents of inner classes separately");
 			ivjSubclassesCheckBox.setEnabled(false);
 		} catch (java.lang.Throwable ivjExc) {
