@@ -14,7 +14,6 @@ import com.galtetia.tools.visitor.Validator;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
 
