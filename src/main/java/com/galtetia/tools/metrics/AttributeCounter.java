@@ -5,6 +5,7 @@ import com.galtetia.appl.IntegerFactory;
 import com.galtetia.tools.ClassManager;
 import com.galtetia.tools.gui.Presenter;
 import com.galtetia.tools.parser.FieldDeclaration;
+import com.galtetia.tools.parser.JavaTreeBuilderConstants;
 import com.galtetia.tools.visitor.DefaultTreeVisitor;
 import com.galtetia.tools.visitor.Validator;
 
@@ -397,11 +398,11 @@ public class AttributeCounter
       {
       // Only the first access modifier met decides the bucket, since each case returns at once; a
       // declaration with none of the three falls through to the default count.
-      switch (((Integer) modifiers.nextElement()).intValue())     // 45 private, 46 protected, 47 public
+      switch (((Integer) modifiers.nextElement()).intValue())
         {
-        case 45: ((Data) current).privateField++;   return level;
-        case 46: ((Data) current).protectedField++; return level;
-        case 47: ((Data) current).publicField++;    return level;
+        case JavaTreeBuilderConstants.PRIVATE:   ((Data) current).privateField++;   return level;
+        case JavaTreeBuilderConstants.PROTECTED: ((Data) current).protectedField++; return level;
+        case JavaTreeBuilderConstants.PUBLIC:    ((Data) current).publicField++;    return level;
         }
       }
     ((Data) current).defaultField++;                                // default

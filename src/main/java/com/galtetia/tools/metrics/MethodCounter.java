@@ -6,6 +6,7 @@ import com.galtetia.tools.ClassManager;
 import com.galtetia.tools.gui.Presenter;
 import com.galtetia.tools.parser.ConstructorDeclaration;
 import com.galtetia.tools.parser.Initializer;
+import com.galtetia.tools.parser.JavaTreeBuilderConstants;
 import com.galtetia.tools.parser.MethodDeclaration;
 import com.galtetia.tools.visitor.DefaultTreeVisitor;
 import com.galtetia.tools.visitor.Validator;
@@ -245,12 +246,11 @@ public class MethodCounter extends DefaultTreeVisitor
 		// over. With none found, the method counts as default.
 		for (Enumeration e = methodDeclaration.getModifiers(); e.hasMoreElements(); )
 		{
-			// parser token kinds: 45 private, 46 protected, 47 public
 			switch(((Integer)e.nextElement()).intValue())
 			{
-				case 45: ((Data)current).privateMeth++; return param;
-				case 46: ((Data)current).protectedMeth++; return param;
-				case 47: ((Data)current).publicMeth++; return param;
+				case JavaTreeBuilderConstants.PRIVATE: ((Data)current).privateMeth++; return param;
+				case JavaTreeBuilderConstants.PROTECTED: ((Data)current).protectedMeth++; return param;
+				case JavaTreeBuilderConstants.PUBLIC: ((Data)current).publicMeth++; return param;
 			}
 		}
 		
