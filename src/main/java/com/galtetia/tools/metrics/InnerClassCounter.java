@@ -5,6 +5,7 @@ import com.galtetia.appl.IntegerFactory;
 import com.galtetia.tools.ClassManager;
 import com.galtetia.tools.gui.Presenter;
 import com.galtetia.tools.parser.AllocationExpression;
+import com.galtetia.tools.parser.JavaTreeBuilderConstants;
 import com.galtetia.tools.parser.NestedClassDeclaration;
 import com.galtetia.tools.parser.NestedInterfaceDeclaration;
 import com.galtetia.tools.parser.SimpleNode;
@@ -34,7 +35,7 @@ public class InnerClassCounter extends DefaultTreeVisitor {
 		 */
 		public int localClass = 0;
 		/**
-		 * Counted from allocation expressions of kind 20.
+		 * Counted from allocation expressions of kind CLASS.
 		 */
 		public int anonymousClass = 0;
 		
@@ -346,8 +347,8 @@ public class InnerClassCounter extends DefaultTreeVisitor {
 	}
 
 	public int visit(AllocationExpression node, int data) {
-		// kind 20: allocation with an anonymous class body
-		if (node.getKind() == 20) {
+		// kind CLASS: allocation with an anonymous class body
+		if (node.getKind() == JavaTreeBuilderConstants.CLASS) {
 			((InnerClassCounter.Data) super.current).anonymousClass++;
 		}
 		return super.visit(node, data);
