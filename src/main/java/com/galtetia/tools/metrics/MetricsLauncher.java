@@ -177,7 +177,7 @@ public class MetricsLauncher
 
 	private void launchPackage(String packageName) throws Exception
 	{	
-		HashSet elements = (HashSet) ClassManager.getInstance().getCompilationUnitsInPackage(packageName);
+		HashSet elements = ClassManager.getInstance().getCompilationUnitsInPackage(packageName);
 		
 		// Classes of a package come from a HashSet, so they run in no fixed order.
 		for(Iterator e = elements.iterator(); e.hasNext(); )
@@ -186,7 +186,7 @@ public class MetricsLauncher
 	
 	private void launchProject(String projectName) throws Exception
 	{	
-		HashSet packages = (HashSet) ClassManager.getInstance().getPackagesInProject(projectName);
+		HashSet packages = ClassManager.getInstance().getPackagesInProject(projectName);
 		
 		for(Iterator e = packages.iterator(); e.hasNext(); )
 			launchPackage((String) e.next());

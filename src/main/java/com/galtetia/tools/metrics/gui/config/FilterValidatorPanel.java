@@ -49,7 +49,7 @@ public void initValues(java.util.Vector[] values) {
 		// the same order and length.
 		for (Enumeration en = values[1].elements(); en.hasMoreElements(); ) {
 			String s = (String) en.nextElement();
-			Object[] vals = (Object[]) PropertiesManager.getData(s);
+			Object[] vals = PropertiesManager.getData(s);
 			FilterListItem item = (FilterListItem) selectedModel.elementAt(i);
 			// vals[0] holds the validator type as a decimal string and vals[1] holds its parameter
 			// array.
