@@ -416,7 +416,6 @@ public class CyclomaticComplexity extends DefaultTreeVisitor
 		{
 			Vector result = new Vector(data.size());
 			for(Enumeration e = data.elements(); e.hasMoreElements(); ) {
-				int rowCount = 0;
 				Data.MethodData nextData = (Data.MethodData)e.nextElement();
 				// Compute actual count,
 				int actual = nextData.ifStatements + nextData.whileStatements +
@@ -449,7 +448,6 @@ public class CyclomaticComplexity extends DefaultTreeVisitor
 		{
 			Vector result = new Vector(data.size());
 			for(Enumeration e = data.elements(); e.hasMoreElements(); ) {
-				int rowCount = 0;
 				Data.MethodData nextData = (Data.MethodData)e.nextElement();
 				// Compute actual count,
 				int actual = nextData.ifStatements + nextData.whileStatements +

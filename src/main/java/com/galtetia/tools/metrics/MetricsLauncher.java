@@ -56,7 +56,6 @@ public class MetricsLauncher
 		}
 
 		visitor = null;
-		this.reporter = null;
 		metric = null;
 		
 		this.reporter = reporter;
