@@ -200,13 +200,13 @@ public class AttributeCounter
   private final boolean parentsCounted;
   private final boolean staticFinalCounted;
 
-  public AttributeCounter(String[] datas, String[] packageNames)
+  public AttributeCounter(String[] options, String[] validatorLimits)
     {
-    super(datas, packageNames);
+    super(options, validatorLimits);
     // Only the exact string "true" enables an option; any other value, including "TRUE", leaves it
     // off.
-    this.parentsCounted     = datas[3].equals("true");
-    this.staticFinalCounted = datas[4].equals("true");
+    this.parentsCounted     = options[3].equals("true");
+    this.staticFinalCounted = options[4].equals("true");
     }
 
   protected DefaultTreeVisitor.Data createData()

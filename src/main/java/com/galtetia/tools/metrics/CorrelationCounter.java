@@ -38,15 +38,15 @@ public class CorrelationCounter extends JavaTreeDecorator
     //packages that are skipped in counting.
     private final Set/*String*/ packagesToSkip = new HashSet();//full name
 
-    public CorrelationCounter( final String[] booleanOptions, final String projectNamePrefixes[] )
+    public CorrelationCounter( final String[] options, final String validatorLimits[] )
     {
-       super( booleanOptions, projectNamePrefixes );
+       super( options, validatorLimits );
 
        // Options 3 to 6 must be present. Any value other than exactly "true" turns the option off.
-       staticFinalCounted = booleanOptions[3].equals( "true" );
-       samePackageCounted = booleanOptions[4].equals( "true" );
-       sameProjectCounted = booleanOptions[5].equals( "true" );
-       methodsShouldBeDetailed = booleanOptions[6].equals( "true" );
+       staticFinalCounted = options[3].equals( "true" );
+       samePackageCounted = options[4].equals( "true" );
+       sameProjectCounted = options[5].equals( "true" );
+       methodsShouldBeDetailed = options[6].equals( "true" );
 
        // java.lang is always skipped, whatever the options say.
        packagesToSkip.add("java.lang");

@@ -51,11 +51,11 @@ public class InnerClassCounter extends DefaultTreeVisitor {
 	
 	private boolean isStatic = false;
 	
-	public InnerClassCounter(String[] selectedPresenters, String[] selectedValidators) {
-		super(selectedPresenters, selectedValidators);
-		// Reads the fourth selected presenter entry as a flag. The array needs at least four
+	public InnerClassCounter(String[] options, String[] validatorLimits) {
+		super(options, validatorLimits);
+		// Reads the fourth option as a flag. The array needs at least four
 		// entries, and that entry must not be null.
-		this.parentsCounted = selectedPresenters[3].equals("true");
+		this.parentsCounted = options[3].equals("true");
 	}
 	
 	protected DefaultTreeVisitor.Data createData() {

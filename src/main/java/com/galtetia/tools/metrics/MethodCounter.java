@@ -27,12 +27,12 @@ public class MethodCounter extends DefaultTreeVisitor
 {
 	private final boolean parentsCounted;
 
-	public MethodCounter(String[] viewers, String[] methodSelected)
+	public MethodCounter(String[] options, String[] validatorLimits)
 	{
-		super(viewers, methodSelected);
-		// Needs at least four viewer settings. The fourth, when exactly "true", makes inherited
+		super(options, validatorLimits);
+		// Needs at least four options. The fourth, when exactly "true", makes inherited
 		// methods count as well.
-		parentsCounted = viewers[3].equals("true");
+		parentsCounted = options[3].equals("true");
 	}
 	
 	protected DefaultTreeVisitor.Data createData()

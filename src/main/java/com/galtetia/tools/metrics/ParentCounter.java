@@ -108,8 +108,8 @@ private void countInterfaces(Class interfac, Data aData) {
 		aData.interfaces++; // add the interface aInterfac if it was not already added
 	} // when interfac class was already added - skip
 }
-	public ParentCounter(String[] presenterNames, String[] validatorNames) {
-		super(presenterNames, validatorNames);
+	public ParentCounter(String[] options, String[] validatorLimits) {
+		super(options, validatorLimits);
 	}
 	/**
 	 * Counts the class and every superclass up to java.lang.Object, plus the interfaces of each.
