@@ -134,12 +134,12 @@ private void countInterfaces(Class interfac, Data aData) {
 		return new DataPresenter[] {
 			// case 0:
 			new DataPresenter(new String[] { "Classes", "Interfaces" }) {
-				// elementType picks the column: 0 sums "Classes", 1 sums "Interfaces".
-				protected Object getValue(int elementPosition, int elementType, Vector datas) {
+				// Column 0 sums "Classes", column 1 sums "Interfaces".
+				protected Object getValue(int row, int column, Vector datas) {
 					int result = 0;
 					Enumeration e = datas.elements();
 					while (e.hasMoreElements()) {
-						switch (elementType) {
+						switch (column) {
 							case 0:
 								result += ((Data) e.nextElement()).parents;
 								break;
@@ -153,7 +153,7 @@ private void countInterfaces(Class interfac, Data aData) {
 			},
 			// case 1:
 			new DataPresenter(new String[] { "Parents" }) {
-				protected Object getValue(int elementPosition, int elementType, Vector datas) {
+				protected Object getValue(int row, int column, Vector datas) {
 					int result = 0;
 					Enumeration e = datas.elements();
 					while (e.hasMoreElements()) {
@@ -178,10 +178,10 @@ private void countInterfaces(Class interfac, Data aData) {
 				return null;
 		}
 	}
-	public Vector getData(String elementType) {
-		return getDataWithUpdate(elementType);
+	public Vector getData(String typeName) {
+		return getDataWithUpdate(typeName);
 	}
-	private Vector getDataWithUpdate(String elementType) {
+	private Vector getDataWithUpdate(String typeName) {
 		// Counts are computed lazily on the first request, current before datas. The flag is
 		// cleared first, so a nested getData during the updates does not repeat them.
 		if (firstData) {
@@ -194,7 +194,7 @@ private void countInterfaces(Class interfac, Data aData) {
 				}
 			}
 		}
-		return super.getData(elementType);
+		return super.getData(typeName);
 	}
 	public String getName() {
 		return "Depth of Inheritance Tree - DIT";
