@@ -613,19 +613,18 @@ public class CorrelationCounter extends JavaTreeDecorator
 
     /**
      * Counts methods of interest for this metrics.
-     * @param allFields Set a set of <link>MethodDescriptor</link>s.
+     * @param allMethods Set a set of <link>MethodDescriptor</link>s.
      * @param contextData Data the context data containing what's going on at this moment.
      * @return int the number of methods of interest.
      */
-    private int countMethodsOfInterest(final Set allFields,
+    private int countMethodsOfInterest(final Set allMethods,
                                        final Data contextData)
     {
         MethodDescriptor methodDescriptor;
         int result = 0;
         final TypeDescriptor currentType = contextData.currentDefinitionUnit.getCurrentType();
 
-        // Despite the parameter name, this set holds MethodDescriptors.
-        final Iterator iterator = allFields.iterator();
+        final Iterator iterator = allMethods.iterator();
 
         while (iterator.hasNext()) {
             methodDescriptor = (MethodDescriptor)iterator.next();
