@@ -908,9 +908,9 @@ public class CorrelationCounter extends JavaTreeDecorator
                     // Only class rows add to the total. getUpdatedData recomputes each one from
                     // merged reference sets, so a reference used in several methods counts once,
                     // unlike the stored per-row counts that Validator0 checks.
-                    int[] act_limited= getUpdatedData((CorrelationCounter.Data)next );
+                    int[] correlatedMembers= getUpdatedData((CorrelationCounter.Data)next );
 
-                    total += act_limited[0] + act_limited[1] + act_limited[2];
+                    total += correlatedMembers[0] + correlatedMembers[1] + correlatedMembers[2];
                 }
             }
 
