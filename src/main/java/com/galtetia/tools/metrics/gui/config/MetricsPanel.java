@@ -55,14 +55,14 @@ public class MetricsPanel extends JPanel implements ConfigurationPanel {
         innerPanel = panel;
         initialize();
 
-        GridBagConstraints constraintsDisabledLabel = new GridBagConstraints();
-        constraintsDisabledLabel.gridx = 0;
-        constraintsDisabledLabel.gridy = 1;
-        constraintsDisabledLabel.fill = GridBagConstraints.BOTH;
-        constraintsDisabledLabel.weightx = 1.0;
-        constraintsDisabledLabel.weighty = 1.0;
-        constraintsDisabledLabel.insets = new Insets(0, 16, 4, 4);
-        add((JPanel)innerPanel, constraintsDisabledLabel);
+        GridBagConstraints constraintsInnerPanel = new GridBagConstraints();
+        constraintsInnerPanel.gridx = 0;
+        constraintsInnerPanel.gridy = 1;
+        constraintsInnerPanel.fill = GridBagConstraints.BOTH;
+        constraintsInnerPanel.weightx = 1.0;
+        constraintsInnerPanel.weighty = 1.0;
+        constraintsInnerPanel.insets = new Insets(0, 16, 4, 4);
+        add((JPanel)innerPanel, constraintsInnerPanel);
 
         // Replaces the default text set in getMetricsCheckBox.
         ivjMetricsCheckBox.setText(metricsName);
