@@ -729,7 +729,6 @@ public class MethodCounterValidatorPanel extends ValidatorPanel {
 	
 	private void initialize() {
 		try {
-			// The name is kept as it stands. No code shown here reads it.
 			setName("AttributeCounterValidaterPanel");
 			setLayout(new GridBagLayout());
 			// A fixed size only holds while no enclosing layout manager resizes the panel.
