@@ -316,18 +316,18 @@ public void setEnabled(boolean newValue) {
  * Saves the flags as a 7-entry string array. The indices must stay in step with initValues.
  */
 public void storeValues() {
-  String[] subclassMetrics = new String[7];
+  String[] options = new String[7];
   
-  subclassMetrics[0] = ivjSubclassesCheckBox.isSelected() ? "false" : "true";
+  options[0] = ivjSubclassesCheckBox.isSelected() ? "false" : "true";
   // Slot 1 is always written as "0".
-  subclassMetrics[1] = Integer.toString(0);
-  subclassMetrics[2] = Integer.toString(ivjValidator.getTypeOfValidator());
-  subclassMetrics[3] = ivjStaticCheckBox.isSelected() ? "true" : "false";
-  subclassMetrics[4] = ivjPackageCheckBox.isSelected() ? "true" : "false";
-  subclassMetrics[5] = ivjProjectCheckBox.isSelected() ? "true" : "false";
-  subclassMetrics[6] = ivjMethodCheckBox.isSelected() ? "true" : "false";
+  options[1] = Integer.toString(0);
+  options[2] = Integer.toString(ivjValidator.getTypeOfValidator());
+  options[3] = ivjStaticCheckBox.isSelected() ? "true" : "false";
+  options[4] = ivjPackageCheckBox.isSelected() ? "true" : "false";
+  options[5] = ivjProjectCheckBox.isSelected() ? "true" : "false";
+  options[6] = ivjMethodCheckBox.isSelected() ? "true" : "false";
   // Both arrays are saved under the metric key: the flags first, then the validator's own
   // parameters.
-  PropertiesManager.setMetrics(getMetric(), new String[][]{subclassMetrics, ivjValidator.getParams()});
+  PropertiesManager.setMetrics(getMetric(), new String[][]{options, ivjValidator.getParams()});
 }
 }

@@ -76,11 +76,11 @@ public void storeValues(String globalProps) {
 		classes.addElement(item.className);
 		// Each selected item must carry validatorParams. Index 0 holds the type and the parameters
 		// follow, so type 2 with {"5", "10"} is stored as {"2", "5", "10"}.
-		String[] bean = new String[item.validatorParams.length + 1];
-		System.arraycopy(item.validatorParams, 0, bean, 1, item.validatorParams.length);
-		bean[0] = Integer.toString(item.validatorType);
+		String[] validatorValues = new String[item.validatorParams.length + 1];
+		System.arraycopy(item.validatorParams, 0, validatorValues, 1, item.validatorParams.length);
+		validatorValues[0] = Integer.toString(item.validatorType);
 		String[] params = new String[] { item.params };
-		vals.addElement(new String[][] {params, bean} );
+		vals.addElement(new String[][] {params, validatorValues} );
 	}
 	PropertiesManager.setGlobalFiltersForVector(globalProps, classes, vals);
 }
