@@ -261,9 +261,8 @@ public String[] getValidatorNames() {
 				getValidatorPanel0().add(getPublicTextField21(), constraintsPublicTextField21);
 
 				GridBagConstraints constraintsJPanel211 = new GridBagConstraints();
-				// gridy -1 is GridBagConstraints.RELATIVE. With gridx 0, the filler goes into the
-				// first free row below the label.
-				constraintsJPanel211.gridx = 0; constraintsJPanel211.gridy = -1;
+				// With gridx 0, the filler goes into the first free row below the label.
+				constraintsJPanel211.gridx = 0; constraintsJPanel211.gridy = GridBagConstraints.RELATIVE;
 				constraintsJPanel211.fill = java.awt.GridBagConstraints.HORIZONTAL;
 				constraintsJPanel211.anchor = java.awt.GridBagConstraints.WEST;
 				constraintsJPanel211.weightx = 1.0;
@@ -304,7 +303,7 @@ public String[] getValidatorNames() {
 				GridBagConstraints constraintsJPanel2111 = new GridBagConstraints();
 				// Same layout as the first card: RELATIVE row under the label, with the filler
 				// taking the spare space.
-				constraintsJPanel2111.gridx = 0; constraintsJPanel2111.gridy = -1;
+				constraintsJPanel2111.gridx = 0; constraintsJPanel2111.gridy = GridBagConstraints.RELATIVE;
 				constraintsJPanel2111.fill = java.awt.GridBagConstraints.HORIZONTAL;
 				constraintsJPanel2111.anchor = java.awt.GridBagConstraints.WEST;
 				constraintsJPanel2111.weightx = 1.0;

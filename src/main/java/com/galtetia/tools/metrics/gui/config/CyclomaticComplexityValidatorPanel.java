@@ -452,10 +452,10 @@ public class CyclomaticComplexityValidatorPanel
                 getValidatorPanel0().add(getPublicTextField21(), gbc);
                 gbc = new GridBagConstraints();
                 gbc.gridx = 0;
-                // -1 is GridBagConstraints.RELATIVE, which puts the filler directly below the
+                // RELATIVE puts the filler directly below the
                 // previously added component. With weighty 1 it takes all spare height, so the
                 // label and the field stay at the top of the card.
-                gbc.gridy = -1;
+                gbc.gridy = GridBagConstraints.RELATIVE;
                 gbc.fill = GridBagConstraints.HORIZONTAL;
                 gbc.anchor = GridBagConstraints.WEST;
                 gbc.weightx = 1.0;
@@ -499,7 +499,7 @@ public class CyclomaticComplexityValidatorPanel
                 getValidatorPanel1().add(getPublicTextField211(), gbc);
                 gbc = new GridBagConstraints();
                 gbc.gridx = 0;
-                gbc.gridy = -1;
+                gbc.gridy = GridBagConstraints.RELATIVE;
                 gbc.fill = GridBagConstraints.HORIZONTAL;
                 gbc.anchor = GridBagConstraints.WEST;
                 gbc.weightx = 1.0;
@@ -541,7 +541,7 @@ public class CyclomaticComplexityValidatorPanel
                 getValidatorPanel2().add(getPublicTextField212(), gbc);
                 gbc = new GridBagConstraints();
                 gbc.gridx = 0;
-                gbc.gridy = -1;
+                gbc.gridy = GridBagConstraints.RELATIVE;
                 gbc.fill = GridBagConstraints.HORIZONTAL;
                 gbc.anchor = GridBagConstraints.WEST;
                 gbc.weightx = 1.0;
@@ -583,7 +583,7 @@ public class CyclomaticComplexityValidatorPanel
                 getValidatorPanel3().add(getPublicTextField213(), gbc);
                 gbc = new GridBagConstraints();
                 gbc.gridx = 0;
-                gbc.gridy = -1;
+                gbc.gridy = GridBagConstraints.RELATIVE;
                 gbc.fill = GridBagConstraints.HORIZONTAL;
                 gbc.anchor = GridBagConstraints.WEST;
                 gbc.weightx = 1.0;

@@ -541,9 +541,9 @@ public class InnerClassCounterValidatorPanel extends ValidatorPanel {
 				getValidatorPanel0().add(getPrivateTextField1(), constraintsPrivateTextField1);
 				java.awt.GridBagConstraints constraintsJPanel2 = new java.awt.GridBagConstraints();
 				constraintsJPanel2.gridx = 0;
-				// -1 is GridBagConstraints.RELATIVE. With gridx 0 the filler lands in the next
-				// free row of column 0, below the label at row 4.
-				constraintsJPanel2.gridy = -1;
+				// With gridx 0 the filler lands in the next free row of column 0, below the
+				// label at row 4.
+				constraintsJPanel2.gridy = java.awt.GridBagConstraints.RELATIVE;
 				constraintsJPanel2.fill = java.awt.GridBagConstraints.VERTICAL;
 				constraintsJPanel2.anchor = java.awt.GridBagConstraints.WEST;
 				// The weights of 1.0 give the filler all spare space. Rows stay packed at the top
@@ -597,9 +597,9 @@ public class InnerClassCounterValidatorPanel extends ValidatorPanel {
 				getValidatorPanel1().add(getProtectedDefaultTextField(), constraintsProtectedDefaultTextField);
 				java.awt.GridBagConstraints constraintsJPanel21 = new java.awt.GridBagConstraints();
 				constraintsJPanel21.gridx = 0;
-				constraintsJPanel21.gridy = -1;
-				// 0 is GridBagConstraints.REMAINDER, so this filler spans to the end of its row.
-				constraintsJPanel21.gridwidth = 0;
+				constraintsJPanel21.gridy = java.awt.GridBagConstraints.RELATIVE;
+				// This filler spans to the end of its row.
+				constraintsJPanel21.gridwidth = java.awt.GridBagConstraints.REMAINDER;
 				constraintsJPanel21.fill = java.awt.GridBagConstraints.VERTICAL;
 				constraintsJPanel21.anchor = java.awt.GridBagConstraints.WEST;
 				constraintsJPanel21.weightx = 1.0D;
@@ -638,7 +638,7 @@ public class InnerClassCounterValidatorPanel extends ValidatorPanel {
 				getValidatorPanel2().add(getPublicTextField21(), constraintsPublicTextField21);
 				java.awt.GridBagConstraints constraintsJPanel211 = new java.awt.GridBagConstraints();
 				constraintsJPanel211.gridx = 0;
-				constraintsJPanel211.gridy = -1;
+				constraintsJPanel211.gridy = java.awt.GridBagConstraints.RELATIVE;
 				// Unlike the other fillers, this one stretches only horizontally. Its weighty
 				// still takes up the spare height.
 				constraintsJPanel211.fill = java.awt.GridBagConstraints.HORIZONTAL;

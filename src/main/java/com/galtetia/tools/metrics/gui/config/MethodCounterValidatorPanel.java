@@ -577,9 +577,9 @@ public class MethodCounterValidatorPanel extends ValidatorPanel {
 						constraintsPrivateTextField1);
 				java.awt.GridBagConstraints constraintsJPanel2 = new java.awt.GridBagConstraints();
 				constraintsJPanel2.gridx = 0;
-				// -1 is GridBagConstraints.RELATIVE. It places the filler just below the
+				// RELATIVE places the filler just below the
 				// previously added component, the field in row 4, so the filler lands in row 5.
-				constraintsJPanel2.gridy = -1;
+				constraintsJPanel2.gridy = GridBagConstraints.RELATIVE;
 				constraintsJPanel2.fill = java.awt.GridBagConstraints.VERTICAL;
 				constraintsJPanel2.anchor = java.awt.GridBagConstraints.WEST;
 				// Weights of 1.0 make this filler take all spare space. Extra height goes below
@@ -644,7 +644,7 @@ public class MethodCounterValidatorPanel extends ValidatorPanel {
 						constraintsPrivateTextField2);
 				java.awt.GridBagConstraints constraintsJPanel21 = new java.awt.GridBagConstraints();
 				constraintsJPanel21.gridx = 0;
-				constraintsJPanel21.gridy = -1;
+				constraintsJPanel21.gridy = GridBagConstraints.RELATIVE;
 				// Unlike the fillers in the other two panels, this one spans both columns through
 				// REMAINDER.
 				constraintsJPanel21.gridwidth = java.awt.GridBagConstraints.REMAINDER;
@@ -691,7 +691,7 @@ public class MethodCounterValidatorPanel extends ValidatorPanel {
 						constraintsPublicTextField21);
 				java.awt.GridBagConstraints constraintsJPanel211 = new java.awt.GridBagConstraints();
 				constraintsJPanel211.gridx = 0;
-				constraintsJPanel211.gridy = -1;
+				constraintsJPanel211.gridy = GridBagConstraints.RELATIVE;
 				// HORIZONTAL fill stretches the filler's width only. The vertical weight still
 				// lets its row absorb spare height.
 				constraintsJPanel211.fill = java.awt.GridBagConstraints.HORIZONTAL;

@@ -308,9 +308,9 @@ private javax.swing.JPanel getValidatorPanel0() {
 
 			java.awt.GridBagConstraints constraintsJPanel2 = new java.awt.GridBagConstraints();
 			constraintsJPanel2.gridx = 0;
-			// -1 is GridBagConstraints.RELATIVE. With both weights at 1, this filler takes the
+			// With both weights at 1, this filler takes the
 			// spare space, keeping the label and field rows at the top left.
-			constraintsJPanel2.gridy = -1;
+			constraintsJPanel2.gridy = java.awt.GridBagConstraints.RELATIVE;
 			constraintsJPanel2.fill = java.awt.GridBagConstraints.VERTICAL;
 			constraintsJPanel2.anchor = java.awt.GridBagConstraints.WEST;
 			constraintsJPanel2.weightx = 1.0;
@@ -352,7 +352,7 @@ private javax.swing.JPanel getValidatorPanel1() {
 
 			java.awt.GridBagConstraints constraintsJPanel211 = new java.awt.GridBagConstraints();
 			constraintsJPanel211.gridx = 0;
-			constraintsJPanel211.gridy = -1;
+			constraintsJPanel211.gridy = java.awt.GridBagConstraints.RELATIVE;
 			constraintsJPanel211.fill = java.awt.GridBagConstraints.HORIZONTAL;
 			constraintsJPanel211.anchor = java.awt.GridBagConstraints.WEST;
 			constraintsJPanel211.weightx = 1.0;
